@@ -1,0 +1,66 @@
+package jp.selnolix.gui;
+
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+import src.backend.Level;
+
+public class SelectLevelDialog extends JDialog implements ActionListener {
+
+	private static final int DEFAULT_WIDTH = 400;
+	private static final int DEFAULT_HEIGHT = 400;
+	private JTable levelTable;
+	private DefaultTableModel levelTableModel;
+	private static String CMD_OK_BUTTON = "Ok";
+	private static String CMD_CANCEL_BUTTON = "Cancel";
+
+	public SelectLevelDialog(JFrame parent, List levelNameList)
+	{
+		// Modal, so showing it blocks the caller until the dialog closes.
+		super(parent, "Select level", true);
+		levelTable = new JTable();
+		levelTableModel = new DefaultTableModel();
+		setSize(DEFAULT_WIDTH, DEFAULT_HEIGHT);
+		// A null reference component centres the dialog on screen.
+		setLocationRelativeTo(null);
+		levelTable.setModel(levelTableModel);
+		getContentPane().add(new JLabel("Select a level"));
+		getContentPane().add(levelTable);
+		JButton okBtn = new JButton("OK");
+		getContentPane().add(okBtn);
+		JButton cancelBtn = new JButton("CANCEL");
+		getContentPane().add(cancelBtn);
+		levelTable.setPreferredSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT - 100));
+		// Each level becomes a column headed by its name, so the choice is a column index.
+		for(int i = 0; i < levelNameList.size(); i++)
+			levelTableModel.addColumn(((Level)levelNameList.get(i)).getlevelSelectName());
+
+		okBtn.setActionCommand(CMD_OK_BUTTON);
+		cancelBtn.setActionCommand(CMD_CANCEL_BUTTON);
+	}
+
+	public int getSelectedIndex()
+	{
+		// JTable gives -1 when no column is selected.
+		return levelTable.getSelectedColumn();
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		String cmd = e.getActionCommand();
+		if(cmd.equals(CMD_OK_BUTTON))
+			;
+		else
+			cmd.equals(CMD_CANCEL_BUTTON);
+	}
+
+}
