@@ -3,7 +3,6 @@ package src.backend;
 import java.util.ArrayList;
 
 import jp.selnolix.data.EpntChunk;
-import jp.selnolix.data.TermChunk;
 
 /**
  * A level within the map data, made up of a series of chunks.

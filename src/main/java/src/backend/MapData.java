@@ -47,8 +47,9 @@ public class MapData{
         if(mw.isValidMapFile()){
             isValidMapFile = true;
 			if(mw.isMacBinary()){
-				mw.seek(83);
-				fileLength = mw.readLong();
+				// the data fork length, 4 bytes at byte 83 of the MacBinary header
+				mw.seek(83-128);
+				fileLength = mw.readInt();
 			}
 			else
 				fileLength = mw.length();
@@ -291,6 +292,7 @@ public void autoAdjust(int len, int off){
 		print(numLevels+" level(s) found in map.");
 		appSpecificDirSize = mw.readShort();
 		entryHeaderSize = mw.readShort();
+		baseDirectoryEntrySize = mw.readShort();
 		parentChecksum = mw.readInt();
     }
 
@@ -313,6 +315,7 @@ public void autoAdjust(int len, int off){
         mw.writeShort(numLevels);
         mw.writeShort(appSpecificDirSize);
         mw.writeShort(entryHeaderSize);
+        mw.writeShort(baseDirectoryEntrySize);
         mw.writeInt(parentChecksum);
 
         // Fills the remaining 40 header bytes with zeros.

@@ -3,6 +3,8 @@ package src.backend;
 import java.io.File;
 import java.io.RandomAccessFile;
 
+import jp.selnolix.data.IChunk;
+
 public class TermChunk extends Chunk implements IChunk
 {
 	private char[]	text;
