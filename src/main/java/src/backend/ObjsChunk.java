@@ -89,6 +89,10 @@ public class ObjsChunk extends Chunk {
 		return entries.size();
 	}
 
+	public boolean contains(ObjsEntry o){
+		return entries.contains(o);
+	}
+
 	public int getEntryLength(){
 		return 16;
 	}

@@ -179,8 +179,8 @@ public class ObjsEntry extends Entry {
 	 */
 	private void changePlacData(short type, short subtype, int delta) {
 		// Type 2 maps straight to placement index subtype. Type 0 maps to 36 + subtype + 1, so
-		// subtype 3 gives index 40.
-		if (type == 0 || type == 2) {
+		// subtype 3 gives index 40. Entries not (yet) in the chunk count nothing.
+		if ((type == 0 || type == 2) && ((ObjsChunk) chunk).contains(this)) {
 			int begin = 0;
 			int off = 0;
 			if (type == 0) {

@@ -492,6 +492,7 @@ public class ObjsFrame extends JFrame {
             }
 
             // For any other type the box from the previous edit is returned unchanged.
+            dynamicBox.setSelectedItem(value);
             return dynamicBox;
         }
 

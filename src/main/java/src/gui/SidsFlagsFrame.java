@@ -142,8 +142,8 @@ public class SidsFlagsFrame extends JFrame {
 	 * Set the new flag values in the entry.
 	 */
 	public void btnOK_actionPerformed(ActionEvent e) {
-		// We will build up a new flag value and store that value in the entry.
-		short flags = 0;
+		// We will build up a new flag value from the bits no box shows and store it in the entry.
+		short flags = (short) (entry.getFlags() & ~127);
 		// If the control panel status checkbox is selected, add a 1 to the flag value.
 		if(chkCPStatus.isSelected())
 			flags += CP_STATUS;
@@ -167,9 +167,7 @@ public class SidsFlagsFrame extends JFrame {
 			flags += ONLY_PROJECTILES;
 		// Set the flag value in the entry.
 		entry.setFlags(flags);
-		// flags was rebuilt from 0, so the entry now holds only these seven bits and any other
-		// bits it had are cleared. The += on a short compiles because compound assignment narrows,
-		// and the total is at most 127.
+		// The += on a short compiles because compound assignment narrows.
 		model.removeChildFrame(this);
 		this.dispose();
 	}

@@ -222,8 +222,8 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
                     case 0:
                     case 3:
                         int facing = obj.getFacing();
-                        // A facing of 512 is a full turn, so 128 gives π/2.
-                        double rad = ((double)facing / 512D) * 2D * 3.1415926535897931D;
+                        // getFacing gives degrees, so 90 gives π/2.
+                        double rad = ((double)facing / 360D) * 2D * 3.1415926535897931D;
                         Color col = Color.red;
                         if(type == 3)
                         {
@@ -341,7 +341,7 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
             cameraPosition[1] = (int)(player.getY() * 1024D);
             cameraPosition[2] = (int)(player.getZ() * 1024D);
             int facing = player.getFacing();
-            cameraDirectionRadian = ((double)facing / 512D) * 2D * 3.1415926535897931D;
+            cameraDirectionRadian = ((double)facing / 360D) * 2D * 3.1415926535897931D;
         }
         catch(NoPlayerException expt) { }
         repaint();

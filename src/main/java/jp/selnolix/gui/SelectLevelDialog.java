@@ -1,5 +1,6 @@
 package jp.selnolix.gui;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -9,6 +10,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -33,19 +35,23 @@ public class SelectLevelDialog extends JDialog implements ActionListener {
 		// A null reference component centres the dialog on screen.
 		setLocationRelativeTo(null);
 		levelTable.setModel(levelTableModel);
-		getContentPane().add(new JLabel("Select a level"));
+		getContentPane().add(new JLabel("Select a level"), BorderLayout.NORTH);
 		getContentPane().add(levelTable);
+		JPanel buttons = new JPanel();
+		getContentPane().add(buttons, BorderLayout.SOUTH);
 		JButton okBtn = new JButton("OK");
-		getContentPane().add(okBtn);
+		buttons.add(okBtn);
 		JButton cancelBtn = new JButton("CANCEL");
-		getContentPane().add(cancelBtn);
+		buttons.add(cancelBtn);
 		levelTable.setPreferredSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT - 100));
-		// Each level becomes a column headed by its name, so the choice is a column index.
+		// Each level becomes a column with its name in the one row, so the choice is a column index.
 		for(int i = 0; i < levelNameList.size(); i++)
-			levelTableModel.addColumn(((Level)levelNameList.get(i)).getlevelSelectName());
+			levelTableModel.addColumn(((Level)levelNameList.get(i)).getlevelSelectName(), new Object[] {((Level)levelNameList.get(i)).getlevelSelectName()});
 
 		okBtn.setActionCommand(CMD_OK_BUTTON);
 		cancelBtn.setActionCommand(CMD_CANCEL_BUTTON);
+		okBtn.addActionListener(this);
+		cancelBtn.addActionListener(this);
 	}
 
 	public int getSelectedIndex()
@@ -57,10 +63,9 @@ public class SelectLevelDialog extends JDialog implements ActionListener {
 	public void actionPerformed(ActionEvent e)
 	{
 		String cmd = e.getActionCommand();
-		if(cmd.equals(CMD_OK_BUTTON))
-			;
-		else
-			cmd.equals(CMD_CANCEL_BUTTON);
+		if(cmd.equals(CMD_CANCEL_BUTTON))
+			levelTable.clearSelection();
+		dispose();
 	}
 
 }
