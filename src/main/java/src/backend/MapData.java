@@ -203,6 +203,10 @@ public class MapData{
             writeLength(i);
             if(isMergedMapFile){
             	writeIndex(i);
+            	// the Minf chunk's mission and environment follow the index, then the entry flags
+            	mw.writeShort(getLevel(i).getMinfChunk().getMission());
+            	mw.writeShort(getLevel(i).getMinfChunk().getEnvironmentFlags());
+            	mw.writeShort((short) 0);
             	writeFlags(i);
             	writeLevelSelectName(i);
 			}

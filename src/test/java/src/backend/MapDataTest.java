@@ -165,6 +165,9 @@ public class MapDataTest {
         assertEquals(99, unknownData(d)[99]);
         assertEquals(4, d.getSidsChunk().getNumEntries());
         assertEquals(back.getMapLength(), d.getOffset() + d.getLength());
+        byte[] saved = bytes(path);
+        assertEquals((2 << 16) | 24, intAt(saved, back.getMapLength() + 84 + 10));
+        assertEquals(12, intAt(saved, back.getMapLength() + 84 + 14));
     }
 
     @Test
