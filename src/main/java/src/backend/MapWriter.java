@@ -18,8 +18,10 @@ public class MapWriter{
 	private boolean macBinary = false;
 	// where the map data starts in the file: 128 in a MacBinary file, else 0
 	private int base = 0;
-	// the size of the map data that setFileSize gave, which writeMacBinary stores
+	// the size of the map data that setFileSize gave, and the MacBinary header it read, which
+	// writeMacBinary stores it in
 	private int dataLength;
+	private MacBinaryHeader macHeader;
 
 	public MapWriter(String path){
 		try{
@@ -151,9 +153,9 @@ public class MapWriter{
 				rf.setLength(dataLength);
 				return;
 			}
-			MacBinaryHeader header = new MacBinaryHeader(this);
-			byte[] resource = new byte[header.getResourceLength()];
-			rf.seek(base + padded(header.getDataLength()));
+			macHeader = new MacBinaryHeader(this);
+			byte[] resource = new byte[macHeader.getResourceLength()];
+			rf.seek(base + padded(macHeader.getDataLength()));
 			rf.read(resource);
 			rf.setLength(base + padded(dataLength) + padded(resource.length));
 			rf.seek(base + dataLength);
@@ -177,9 +179,8 @@ public class MapWriter{
 	 * Stores the new data length in the MacBinary header and rewrites it with its CRC.
 	 */
 	public void writeMacBinary(){
-		MacBinaryHeader header = new MacBinaryHeader(this);
-		header.setDataLength(dataLength);
-		header.write();
+		macHeader.setDataLength(dataLength);
+		macHeader.write();
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class CommentFrame extends JFrame {
 	public CommentFrame(Model model, int levelIndex) {
 		this.model = model;
 		try {
-			level = model.getObjsChunk(levelIndex).getLevel();
+			level = model.level(levelIndex);
 			jbInit();
 		}
 		catch(Exception e) {

@@ -49,7 +49,7 @@ public class Model {
 		}
 	}
 
-	private Level level(int index) {
+	Level level(int index) {
 		return md.getLevel(index);
 	}
 

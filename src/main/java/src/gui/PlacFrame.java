@@ -46,7 +46,7 @@ public class PlacFrame extends JFrame {
 
 	private void jbInit(int kind) throws Exception {
 		getContentPane().setLayout(new BorderLayout());
-		plac = model.getObjsChunk(levelIndex).getLevel().getPlacChunk();
+		plac = model.level(levelIndex).getPlacChunk();
 		tableModel = new AbstractTableModel() {
 			public String getColumnName(int col) { return columnNames[col]; }
 			public int getRowCount() { return count; }

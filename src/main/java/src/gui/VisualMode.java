@@ -30,7 +30,7 @@ public class VisualMode extends JFrame {
 	private void jbInit() throws Exception {
 		getContentPane().setLayout(new BorderLayout());
 		canvas = new MapCanvas(this);
-		canvas.setLevel(model.getObjsChunk(model.getFrame().getLevelIndex()).getLevel());
+		canvas.setLevel(model.level(model.getFrame().getLevelIndex()));
 		getContentPane().add(canvas);
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {

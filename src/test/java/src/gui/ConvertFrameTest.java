@@ -47,7 +47,7 @@ public class ConvertFrameTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         try {
-            OpenMap.approveNextChooser(script);
+            OpenMap.choose(script);
             c.btnOK.doClick();
         } finally {
             System.setOut(out);

@@ -9,8 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -32,36 +30,14 @@ public class FlagsFrameTest {
 		OpenMap.closeAll();
 	}
 
-	/** Picks the files in the next file choosers, one each; gives up after 10 s without one. */
-	private static void choose(File... files) {
-		new Thread(() -> {
-			for (File file : files) {
-				JFileChooser fc = null;
-				for (int i = 0; i < 100 && fc == null; i++) {
-					pause(100);
-					for (Window w : Window.getWindows())
-						if (fc == null && w instanceof JDialog && w.isShowing()) fc = OpenMap.find((JDialog) w, JFileChooser.class);
-				}
-				if (fc == null) return;
-				JFileChooser c = fc;
-				SwingUtilities.invokeLater(() -> { c.setSelectedFile(file); c.approveSelection(); });
-				while (c.isShowing()) pause(50);
-			}
-		}).start();
-	}
-
-	private static void pause(long ms) {
-		try { Thread.sleep(ms); } catch (InterruptedException e) { throw new RuntimeException(e); }
-	}
-
 	/** Waits for the load or save thread to turn progress off. */
 	private static void done(FlagsFrame f) {
-		while (!f.isEnabled()) pause(20);
+		while (!f.isEnabled()) OpenMap.pause(20);
 	}
 
 	private static FlagsFrame open(String path) {
 		FlagsFrame f = new FlagsFrame();
-		choose(new File(path));
+		OpenMap.choose(new File(path));
 		f.mnuOpen.doClick();
 		done(f);
 		return f;
@@ -127,7 +103,7 @@ public class FlagsFrameTest {
 			MessageBox[] shown = new MessageBox[1];
 			new Thread(() -> {
 				while (shown[0] == null) {
-					pause(50);
+					OpenMap.pause(50);
 					for (Window w : Window.getWindows())
 						if (w instanceof MessageBox && w.isShowing()) shown[0] = (MessageBox) w;
 				}
@@ -155,13 +131,13 @@ public class FlagsFrameTest {
 		File text = File.createTempFile("notamap", ".txt");
 		text.deleteOnExit();
 		Files.write(text.toPath(), "hello, this is no map\n".getBytes());
-		choose(text);
+		OpenMap.choose(text);
 		f.mnuOpen.doClick();
 		done(f);
 		assertEquals(0, f.levelSelector.getItemCount());
 		f.chkKOTH.doClick();
 		assertEquals("JUICE - " + text.getName(), f.getTitle());
-		choose(new File(TestMaps.copy("unmerged.sceA")));
+		OpenMap.choose(new File(TestMaps.copy("unmerged.sceA")));
 		f.mnuOpen.doClick();
 		done(f);
 		assertEquals("Solo", f.levelSelector.getItemAt(0));
@@ -209,7 +185,7 @@ public class FlagsFrameTest {
 		copy.deleteOnExit();
 		FlagsFrame f = open(path);
 		f.chkKOTH.doClick();
-		choose(copy);
+		OpenMap.choose(copy);
 		f.jMenuItem6.doClick();
 		done(f);
 		assertEquals("JUICE - " + copy.getName(), f.getTitle());
@@ -243,7 +219,7 @@ public class FlagsFrameTest {
 		FlagsFrame f = open(path);
 		f.levelSelector.setSelectedIndex(1);
 		// a file that is not a patch brings the chooser back
-		choose(new File(TestMaps.copy("notapatch.ShPa")), new File(patch));
+		OpenMap.choose(new File(TestMaps.copy("notapatch.ShPa")), new File(patch));
 		f.mnuAddShapesPatch.doClick();
 		save(f);
 		assertArrayEquals(Files.readAllBytes(Paths.get(patch)),

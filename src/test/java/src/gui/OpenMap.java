@@ -55,21 +55,29 @@ class OpenMap {
         h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 1, false));
     }
 
-    /** Picks file in the next file chooser that opens, or closes it after 10 s so no test hangs. */
-    static void approveNextChooser(File file) {
+    /** Picks the files in the next file choosers, one each; after 10 s without one it closes the dialogs, so no test hangs. */
+    static void choose(File... files) {
         new Thread(() -> {
-            for (int i = 0; i < 100; i++) {
-                for (Window w : Window.getWindows()) {
-                    JFileChooser fc = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JFileChooser.class) : null;
-                    if (fc != null) {
-                        SwingUtilities.invokeLater(() -> { fc.setSelectedFile(file); fc.approveSelection(); });
-                        return;
-                    }
+            for (File file : files) {
+                JFileChooser fc = null;
+                for (int i = 0; i < 100 && fc == null; i++) {
+                    pause(100);
+                    for (Window w : Window.getWindows())
+                        if (fc == null && w instanceof JDialog && w.isShowing()) fc = find((JDialog) w, JFileChooser.class);
                 }
-                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+                if (fc == null) {
+                    for (Window w : Window.getWindows()) if (w instanceof JDialog) w.dispose();
+                    return;
+                }
+                JFileChooser c = fc;
+                SwingUtilities.invokeLater(() -> { c.setSelectedFile(file); c.approveSelection(); });
+                while (c.isShowing()) pause(50);
             }
-            for (Window w : Window.getWindows()) if (w instanceof JDialog) w.dispose();
         }).start();
+    }
+
+    static void pause(long ms) {
+        try { Thread.sleep(ms); } catch (InterruptedException e) { throw new RuntimeException(e); }
     }
 
     static void closeAll() {
