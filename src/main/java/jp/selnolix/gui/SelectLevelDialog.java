@@ -11,6 +11,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -36,17 +37,23 @@ public class SelectLevelDialog extends JDialog implements ActionListener {
 		setLocationRelativeTo(null);
 		levelTable.setModel(levelTableModel);
 		getContentPane().add(new JLabel("Select a level"), BorderLayout.NORTH);
-		getContentPane().add(levelTable);
+		levelTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		// The header shows in the scroll pane; the columns stay in the levels' order.
+		levelTable.getTableHeader().setReorderingAllowed(false);
+		getContentPane().add(new JScrollPane(levelTable));
 		JPanel buttons = new JPanel();
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		JButton okBtn = new JButton("OK");
 		buttons.add(okBtn);
 		JButton cancelBtn = new JButton("CANCEL");
 		buttons.add(cancelBtn);
-		levelTable.setPreferredSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT - 100));
-		// Each level becomes a column with its name in the one row, so the choice is a column index.
+		levelTable.setPreferredScrollableViewportSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT - 100));
+		// Each level becomes a column headed by its name, with the name in the one row too, so the choice is a column index.
 		for(int i = 0; i < levelNameList.size(); i++)
 			levelTableModel.addColumn(((Level)levelNameList.get(i)).getlevelSelectName(), new Object[] {((Level)levelNameList.get(i)).getlevelSelectName()});
+		// Each column is as wide as its name, and the table scrolls sideways past the dialog.
+		for(int i = 0; i < levelTable.getColumnCount(); i++)
+			levelTable.getColumnModel().getColumn(i).setPreferredWidth(levelTable.getTableHeader().getFontMetrics(levelTable.getTableHeader().getFont()).stringWidth(levelTable.getColumnName(i)) + 16);
 
 		okBtn.setActionCommand(CMD_OK_BUTTON);
 		cancelBtn.setActionCommand(CMD_CANCEL_BUTTON);

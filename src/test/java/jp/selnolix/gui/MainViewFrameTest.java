@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Window;
@@ -117,6 +118,23 @@ public class MainViewFrameTest {
 		}
 		assertEquals(0, frame.getLevelIndex());
 		assertTrue(has(paint(frame.getCanvas()), Color.gray));
+	}
+
+	@Test(timeout = 20000)
+	public void levelDialogShowsEveryNameOfAManyLevelMap() throws Exception {
+		src.backend.MapData md = new src.backend.MapData(TestMaps.copy("merged.sceA"));
+		java.util.List<Level> levels = new java.util.ArrayList<Level>();
+		for (int i = 0; i < 30; i++) {
+			levels.add(new Level(md));
+			levels.get(i).setLevelSelectName("A rather long level name " + i);
+		}
+		SelectLevelDialog dialog = new SelectLevelDialog(frame, levels);
+		dialog.pack();
+		JTable table = (JTable) find(new Window[] {dialog}, JTable.class);
+		assertTrue(table.getTableHeader().isDisplayable());
+		FontMetrics fm = table.getTableHeader().getFontMetrics(table.getTableHeader().getFont());
+		for (int i = 0; i < 30; i++)
+			assertTrue(table.getCellRect(0, i, false).width >= fm.stringWidth("A rather long level name " + i));
 	}
 
 	private void showAndOpen(String map, String button, int column) throws Exception {
