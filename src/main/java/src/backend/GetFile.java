@@ -37,7 +37,7 @@ public class GetFile {
         try {
             return Ext_File.readLine();
         } catch(Exception e) {
-            return "";
+            return null;
         }
     }
 
@@ -80,6 +80,7 @@ public class GetFile {
      */
     public void setLine(String line) {
         try {
+            if(Ext_FileW != null) Ext_FileW.close();
             Ext_FileW = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName)));
             Ext_FileW.write(line);
         } catch(Exception e) {
@@ -89,6 +90,7 @@ public class GetFile {
 
     public void clearFile() {
         try {
+            if(Ext_FileW != null) Ext_FileW.close();
             // Opening the stream already truncates the file; the write adds nothing.
             Ext_FileW = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName)));
             Ext_FileW.write("");

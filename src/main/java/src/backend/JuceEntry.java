@@ -36,12 +36,12 @@ public class JuceEntry extends Entry {
      * @return The comment text, with zero bytes left out.
      */
     public String getComment() {
-        // Zero bytes are dropped wherever they occur; bytes with the high bit set become chars
-        // 0xFF80 to 0xFFFF.
+        // Zero bytes are dropped wherever they occur; each other byte becomes the char of its
+        // unsigned value, 0x80 to 0xFF for bytes with the high bit set.
         String result = "";
         for (int i = 0; i < comment.length; i++) {
             if (comment[i] != 0) {
-                result += (char) comment[i];
+                result += (char) (comment[i] & 0xFF);
             }
         }
         return result;

@@ -406,6 +406,9 @@ public class Level {
         int adjustment = deadChunk.getHeader().getLength();
         adjustment += 16;
         md.autoAdjust(adjustment * -1, deadChunk.getHeader().getOffset());
+        // The chunk before the last one becomes the end of the chain.
+        if (deadChunk.getNextOffset() == 0 && index > 0)
+            ((Chunk) this.chunks.get(index - 1)).getHeader().setNextOffset(0);
 
         return deadChunk;
     }
@@ -628,13 +631,14 @@ public class Level {
                 header.setOffset(header.getOffset() + valueToAdjust);
             }
         }
-        // A level starting at or past the bound moves as a whole; its nextOffsets are relative to
-        // the level and need no change.
-        if (this.offset >= length) {
+        // A level starting past the bound moves as a whole; its nextOffsets are relative to the
+        // level and need no change.
+        if (this.offset > length) {
             this.offset += valueToAdjust;
             System.out.println("\t @ "+this.offset);
-        } else if ((this.offset + this.length) >= length && this.offset < length) {
-            // A bound inside the level grows or shrinks the level itself.
+        } else if ((this.offset + this.length) >= length && this.offset <= length) {
+            // A bound inside the level, its first chunk's header included, grows or shrinks the
+            // level itself.
             adjust(valueToAdjust, length);
         }
     }

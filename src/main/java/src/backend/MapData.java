@@ -40,10 +40,11 @@ public class MapData{
 		System.out.println("Reading map ...");
 		long startTime = System.currentTimeMillis();
         mw = new MapWriter (filePath);
-        // If the file fails to load, levels stays null and isValidMapFile keeps its default of
-        // true.
-        if(!mw.getFileLoaded())
+        // A file that fails to load is no valid map, and levels stays null.
+        if(!mw.getFileLoaded()){
+        	isValidMapFile = false;
         	return;
+        }
         if(mw.isValidMapFile()){
             isValidMapFile = true;
 			if(mw.isMacBinary()){

@@ -99,8 +99,8 @@ public class PolyChunk extends Chunk{
 	public void convertTextures() {
 		// Each collection 17 texture whose bitmap lies in band k of TEXTURE_CUTOFFS, from cutoff
 		// k-1 up to but not including cutoff k, is rebased to its offset within that band and
-		// moved to collection k. The descriptors are the polygon's own objects, so changing them
-		// changes the polygon.
+		// moved to collection 17 + k. The descriptors are the polygon's own objects, so changing
+		// them changes the polygon.
 		for (int i = 0; i < entries.length; i++) {
 			PolyEntry pe = entries[i];
 			ShapeDescriptor[] sd = {pe.getFloorTexture(), pe.getCeilingTexture()};
@@ -110,7 +110,6 @@ public class PolyChunk extends Chunk{
 						sd[j].setColl(17 + k);
 						short diff = (short) (sd[j].getBmp() - StaticFunctions.TEXTURE_CUTOFFS[k - 1]);
 						sd[j].setBmp(diff);
-						sd[j].setColl(k);
 					}
 				}
 			}

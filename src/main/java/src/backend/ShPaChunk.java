@@ -20,13 +20,13 @@ public class ShPaChunk extends Chunk {
     
     /**
      * Loads a patch file straight from disk. Over-long and wrong-type files raise their own
-     * exceptions; any other failure is only printed and leaves patch null.
+     * exceptions; any other failure, such as a file shorter than four bytes, is printed and
+     * counts as not a shapes patch.
      */
     public ShPaChunk(String path) throws NotShPaException, TooLongException {
         super();
         
-        try {
-            RandomAccessFile r = new RandomAccessFile(path, "r");
+        try (RandomAccessFile r = new RandomAccessFile(path, "r")) {
             
             if(r.length() > MAXIMUM_LENGTH) {
                     //throw exception outlining what happened
@@ -60,6 +60,7 @@ public class ShPaChunk extends Chunk {
         catch(Exception e) {
             System.out.println("Exception in ShPa chunk:");
             e.printStackTrace();
+            throw new NotShPaException();
 	}
     }
     

@@ -67,6 +67,7 @@ public class SidsChunk extends Chunk {
     public SidsEntry addEntry() {
         //generate default .sid
          SidsEntry entry = new SidsEntry(this);
+         entries.add(entry);
 
          //adjust header length
          int len = getEntryLength();
@@ -135,7 +136,6 @@ public class SidsChunk extends Chunk {
                                 ((short) shape.getBmp() - StaticFunctions.TEXTURE_CUTOFFS[k - 1]);
 
                         shape.setBmp(diff);
-                        shape.setColl(k);
                     }
                 }
             }

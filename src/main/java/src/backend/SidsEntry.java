@@ -9,9 +9,10 @@ public class SidsEntry extends Entry {
 
     short type;
     short flags;
-    SideTexture primary; //primary texture
-    SideTexture secondary; //secondary texture
-    SideTexture transparent; //transparent texture
+    // a new side, never read, has the textures of a record of zeros
+    SideTexture primary = new SideTexture((short) 0, (short) 0, new ShapeDescriptor(0)); //primary texture
+    SideTexture secondary = new SideTexture((short) 0, (short) 0, new ShapeDescriptor(0)); //secondary texture
+    SideTexture transparent = new SideTexture((short) 0, (short) 0, new ShapeDescriptor(0)); //transparent texture
     int  e0;
     int  e1;
     int  e2;

@@ -30,11 +30,11 @@ public class TermChunk extends Chunk implements IChunk
 	}
 	public void setText(byte[] txt)
 	{
-		// Each byte is sign-extended by the cast, so bytes 0x80–0xFF become chars U+FF80–U+FFFF.
-		// write and saveTerminal keep only the low eight bits, which restores the original bytes.
+		// Each byte becomes the char of its unsigned value, so bytes 0x80–0xFF become chars
+		// U+0080–U+00FF; write and saveTerminal keep the low eight bits, the original bytes.
 		char[] converted = new char[txt.length];		
 
-		for(int i = 0; i < txt.length; i++) converted[i] = (char)txt[i];		
+		for(int i = 0; i < txt.length; i++) converted[i] = (char)(txt[i] & 0xFF);		
 		this.text = converted;
 	}
 	public void setText(File textFile)
@@ -73,7 +73,7 @@ public class TermChunk extends Chunk implements IChunk
 	{
 		super.write();
 		MapWriter mw = this.level.getMapData().getMapWriter();
-		mw.seek(this.header.getOffset() + 16 + this.getLevel().getOffset());
+		mw.seek(this.header.getOffset() + 16);
 		byte[] data = new byte[this.text.length];
 		for(int i = 0; i < this.text.length; i++) data[i] = (byte)this.text[i];
 		mw.write(data);

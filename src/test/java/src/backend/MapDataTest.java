@@ -21,6 +21,12 @@ public class MapDataTest {
         return ((b[at] & 0xFF) << 24) | ((b[at + 1] & 0xFF) << 16) | ((b[at + 2] & 0xFF) << 8) | (b[at + 3] & 0xFF);
     }
 
+    private static ChunkHeader unknownHeader(Level level) {
+        for (Object c : level.getChunks())
+            if (c instanceof UnknownChunk) return ((Chunk) c).getHeader();
+        return null;
+    }
+
     private static byte[] unknownData(Level level) {
         for (Object c : level.getChunks())
             if (c instanceof UnknownChunk) {
@@ -150,6 +156,8 @@ public class MapDataTest {
         arrival.addChunk(new JuceChunk("a new comment"));
         arrival.addChunk(new ShPaChunk(patch));
         md.getLevel(1).getObjsChunk().removeEntry(md.getLevel(1).getObjsChunk().getEntry(2));
+        md.getLevel(1).getSidsChunk().addEntry().setType((short) 3);
+        md.getLevel(1).getEpntChunk().addEntry().setVertex(new short[] {5, 6});
         md.write();
 
         MapData back = new MapData(path);
@@ -163,11 +171,54 @@ public class MapDataTest {
         assertEquals("an old comment", d.getJuceChunk().getComment().trim());
         assertEquals(100, unknownData(d).length);
         assertEquals(99, unknownData(d)[99]);
-        assertEquals(4, d.getSidsChunk().getNumEntries());
+        assertEquals(5, d.getSidsChunk().getNumEntries());
+        assertEquals(3, d.getSidsChunk().getEntry(4).getType());
+        assertEquals(6, d.getEpntChunk().getEntry(6).getVertex()[1]);
         assertEquals(back.getMapLength(), d.getOffset() + d.getLength());
         byte[] saved = bytes(path);
         assertEquals((2 << 16) | 24, intAt(saved, back.getMapLength() + 84 + 10));
         assertEquals(12, intAt(saved, back.getMapLength() + 84 + 14));
+    }
+
+    @Test
+    public void removingTheFirstChunkShrinksTheLevelInPlace() throws Exception {
+        String path = TestMaps.copy("merged.sceA");
+        MapData md = new MapData(path);
+        Level duel = md.getLevel(1);
+        int offset = duel.getOffset();
+        duel.removeChunk(0); // the Minf, whose header sits at the level's offset
+        md.write();
+
+        Level back = new MapData(path).getLevel(1);
+        assertEquals(offset, back.getOffset());
+        assertEquals(8, back.getChunks().size());
+        assertEquals(6, back.getEpntChunk().getNumEntries());
+        assertEquals("an old comment", back.getJuceChunk().getComment().trim());
+    }
+
+    @Test
+    public void terminalTextIsWrittenWhereItWasRead() throws Exception {
+        String path = TestMaps.copy("merged.sceA");
+        byte[] before = bytes(path);
+        Level duel = new MapData(path).getLevel(1);
+        TermChunk term = new TermChunk(duel, unknownHeader(duel));
+        term.read();
+        term.write();
+        assertArrayEquals(before, bytes(path));
+    }
+
+    @Test
+    public void autoConvertMovesEachBandOfCollection17ToItsOwnCollection() throws Exception {
+        Level arrival = new MapData(TestMaps.copy("merged.sceA")).getLevel(0);
+        ShapeDescriptor floor = arrival.getPolyChunk().getEntry(0).getFloorTexture();
+        ShapeDescriptor side = arrival.getSidsChunk().getEntry(0).getSideTextures()[0].getTexture();
+        floor.setColl(17);
+        floor.setBmp(40);
+        side.setColl(17);
+        side.setBmp(65);
+        arrival.convertLevelTextures();
+        assertEquals("18,10", floor.getColl() + "," + floor.getBmp());
+        assertEquals("19,5", side.getColl() + "," + side.getBmp());
     }
 
     @Test
@@ -176,6 +227,7 @@ public class MapDataTest {
         shortFile.deleteOnExit();
         Files.write(shortFile.toPath(), "hello".getBytes());
         assertFalse(new MapData(shortFile.getPath()).getIsValidMap());
+        assertFalse(new MapData(shortFile.getParent()).getIsValidMap()); // a folder cannot be loaded
 
         File random = File.createTempFile("random", ".map");
         random.deleteOnExit();

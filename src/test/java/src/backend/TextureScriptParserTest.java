@@ -40,4 +40,11 @@ public class TextureScriptParserTest {
         assertEquals(2, m.getPoly(0, 1).getFloorTransferMode());
         assertEquals(20, m.getSide(0, 1).getSideTextures()[0].getTexture().getColl());
     }
+
+    @Test(timeout = 10000)
+    public void aFileThatCannotBeOpenedHasNoLines() throws Exception {
+        File folder = Files.createTempDirectory("script").toFile();
+        folder.deleteOnExit();
+        assertEquals(0, new GetFile(folder.getPath()).getAllLinesOfFile().size());
+    }
 }

@@ -79,6 +79,7 @@ public class EpntChunk extends Chunk implements IChunk{
     {
         EpntEntry e = new EpntEntry(this);
         int len = getEntryLength();
+        entries.add(e);
         header.autoAdjust(len);
         numEntries++;
         return e;

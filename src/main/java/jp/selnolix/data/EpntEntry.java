@@ -16,8 +16,8 @@ public class EpntEntry extends Entry{
     private short flags;
     private short highest_adjacent_floor_height;
     private short lowest_adjacent_ceiling_height;
-    private short vertex[];
-    private short transformed[];
+    private short vertex[] = new short[VERTEX_DIMENSION];
+    private short transformed[] = new short[VERTEX_DIMENSION];
     private short supporting_polygon_index;
     
 	public EpntEntry(Chunk chunk)
@@ -38,8 +38,7 @@ public class EpntEntry extends Entry{
         flags = wrk.readShort();
         highest_adjacent_floor_height = wrk.readShort();
         lowest_adjacent_ceiling_height = wrk.readShort();
-        // The arrays exist only after read(), and setVertex and setTransformed copy into them, so
-        // those setters need read() first.
+        // Each read gives the entry new arrays; setVertex and setTransformed copy into them.
         vertex = new short[VERTEX_DIMENSION];
         transformed = new short[VERTEX_DIMENSION];
         for(int i = 0; i < VERTEX_DIMENSION; i++)
