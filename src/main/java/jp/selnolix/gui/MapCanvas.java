@@ -343,7 +343,12 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
             int facing = player.getFacing();
             cameraDirectionRadian = ((double)facing / 360D) * 2D * 3.1415926535897931D;
         }
-        catch(NoPlayerException expt) { }
+        catch(NoPlayerException expt)
+        {
+            // without a player the camera starts where a new canvas has it
+            cameraPosition = new int[3];
+            cameraDirectionRadian = 0.0D;
+        }
         repaint();
     }
 

@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
+import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 
@@ -33,9 +34,9 @@ public class ToolbarDialog extends JDialog implements ActionListener {
 		
 		Toolkit tk = Toolkit.getDefaultToolkit();
 
-		tk.getImage(ToolbarDialog.HAND_IMAGE_FILE_PATH);
+		ImageIcon handIcon = new ImageIcon(tk.getImage(ToolbarDialog.HAND_IMAGE_FILE_PATH));
 		
-		JButton handButton = new JButton();
+		JButton handButton = new JButton(handIcon);
 		getContentPane().add(handButton);
 		handButton.setActionCommand(ToolbarDialog.CMD_HAND);
 		// Clicks on the hand button reach actionPerformed with the command CMD_HAND.

@@ -145,8 +145,8 @@ public class LineRenderer extends AbstractRenderer{
 			}
 			// A line whose two ends are both outside the bounds is skipped, even if it crosses the
 			// view.
-			if (parent.getBounds().contains(viewPoint2D[0][0], viewPoint2D[0][1])
-					|| parent.getBounds().contains(viewPoint2D[1][0], viewPoint2D[1][1])) {
+			if (parent.contains(viewPoint2D[0][0], viewPoint2D[0][1])
+					|| parent.contains(viewPoint2D[1][0], viewPoint2D[1][1])) {
 				g.drawLine(viewPoint2D[0][0], viewPoint2D[0][1], viewPoint2D[1][0],
 						viewPoint2D[1][1]);
 			}

@@ -1,5 +1,7 @@
 package jp.selnolix.gui.thread;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -26,7 +28,7 @@ public class ProgressBarDialog extends JDialog {
 		// Null centers the dialog on the screen, not on the parent.
 		setLocationRelativeTo(null);
 
-		getContentPane().add(new JLabel("Processing ..."));
+		getContentPane().add(new JLabel("Processing ..."), BorderLayout.NORTH);
 
 		bar.setVisible(true);
 		bar = new JProgressBar();
