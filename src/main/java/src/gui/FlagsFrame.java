@@ -397,6 +397,11 @@ public class FlagsFrame extends JFrame {
 		this.getContentPane().add(chkRescue, null);
 		this.getContentPane().add(chkDefense, null);
 		this.getContentPane().add(chkCTF, null);
+		this.getContentPane().add(jLabel5, null);
+		this.getContentPane().add(chkDayLhowon, null);
+		this.getContentPane().add(chkNightLhowon, null);
+		this.getContentPane().add(chkMoon, null);
+		this.getContentPane().add(chkSpace, null);
 		mnuEdit.add(jMenuItem4);
 		mnuEdit.add(jMenuItem5);
 		mnuEdit.add(jMenuItem8);
@@ -416,12 +421,12 @@ public class FlagsFrame extends JFrame {
 		jLabel1.setVisible(false);
 		txtPath.setVisible(false);
 		btnLoad.setVisible(false);
-		// The size is fixed at 400x350 and the frame cannot be resized, so every setBounds above
+		// The size is fixed at 400x460 and the frame cannot be resized, so every setBounds above
 		// must fit in that area.
-		this.setSize(400,350);
+		this.setSize(400,460);
 		this.setTitle("JUICE");
 		this.setResizable(false);
-		// Called after setSize, so it sees the final 400x350 size, and before setVisible.
+		// Called after setSize, so it sees the final 400x460 size, and before setVisible.
 		StaticFunctions.centerFrame(this);
 		this.setVisible(true);
 	}
@@ -525,8 +530,8 @@ public class FlagsFrame extends JFrame {
 				fc.setCurrentDirectory(new File(path));
 			}
 		} catch (Exception ex) {
-			System.out.println(e);
-			fc.setCurrentDirectory(new File("user.dir"));
+			System.out.println(ex);
+			fc.setCurrentDirectory(new File(System.getProperty("user.dir")));
 		}
 		int retVal = fc.showOpenDialog(this);
 		// 0 is JFileChooser.APPROVE_OPTION and 1 is CANCEL_OPTION.
@@ -598,8 +603,8 @@ public class FlagsFrame extends JFrame {
 				fc.setCurrentDirectory(new File(path));
 			}
 		} catch (Exception ex) {
-			System.out.println(e);
-			fc.setCurrentDirectory(new File("user.dir"));
+			System.out.println(ex);
+			fc.setCurrentDirectory(new File(System.getProperty("user.dir")));
 		}
 		// 0 is APPROVE_OPTION and 1 is CANCEL_OPTION.
 		int retVal = fc.showSaveDialog(this);
@@ -1177,10 +1182,11 @@ public class FlagsFrame extends JFrame {
 		chkNightLhowon.setSelected(false);
 		chkMoon.setSelected(false);
 		chkSpace.setSelected(false);
+		model.setLandscape(getLevelIndex(), (short)0);
 	}
 
 	/**
-	 * The codes 1 to 3 sent by these handlers match the ones loadLandscape reads.
+	 * The codes 0 to 3 sent by these handlers match the ones loadLandscape reads.
 	 */
 	public void chkNightLhowon_actionPerformed(ActionEvent e) {
 		chkDayLhowon.setSelected(false);

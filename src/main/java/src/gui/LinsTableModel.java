@@ -169,19 +169,27 @@ public class LinsTableModel extends AbstractTableModel
                 }
                 break;
             case LINS_LENGTH:
-                // Numeric columns arrive as text. A non-numeric string throws
-                // NumberFormatException out of this method before any change is made. shortValue
+                // Numeric columns arrive as text. A non-numeric string changes nothing. shortValue
                 // keeps only the low 16 bits, so 70000 is stored as 4464.
-                Integer tempValue = Integer.valueOf((String)value);
-                data[row].setLength(tempValue.shortValue());
+                try
+                {
+                    data[row].setLength(Integer.valueOf((String)value).shortValue());
+                }
+                catch(NumberFormatException e) { }
                 break;
             case LINS_HIGHFLOOR:
-                tempValue = Integer.valueOf((String)value);
-                data[row].setHighestAdjacentFloor(tempValue.shortValue());
+                try
+                {
+                    data[row].setHighestAdjacentFloor(Integer.valueOf((String)value).shortValue());
+                }
+                catch(NumberFormatException e) { }
                 break;
             case LINS_LOWCEILING:
-                tempValue = Integer.valueOf((String)value);
-                data[row].setLowestAdjacentCeiling(tempValue.shortValue());
+                try
+                {
+                    data[row].setLowestAdjacentCeiling(Integer.valueOf((String)value).shortValue());
+                }
+                catch(NumberFormatException e) { }
                 break;
             default:
                 // Index and owner columns land here. The update event below still fires, with

@@ -2,6 +2,8 @@ package src.gui;
 
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -72,6 +74,13 @@ public class MapNameFrame extends JFrame
             jLabel3.setText("Level Selection Name: (merged maps only)");
             txtSelectionName.setEnabled(false);
         }
+        addWindowListener(new WindowAdapter()
+        {
+            public void windowClosing(WindowEvent e)
+            {
+                btnCancel_actionPerformed(null);
+            }
+        });
         this.setSize(350, 220);
         this.setTitle("Change Map Name");
         StaticFunctions.centerFrame(this);

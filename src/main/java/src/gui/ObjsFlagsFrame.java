@@ -4,6 +4,8 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -209,6 +211,14 @@ public class ObjsFlagsFrame extends JFrame
 			{
 				if (e.getKeyCode() == KeyEvent.VK_ENTER)
 					closeWindow();
+			}
+		});
+
+		addWindowListener(new WindowAdapter()
+		{
+			public void windowClosing(WindowEvent e)
+			{
+				closeWindow();
 			}
 		});
 

@@ -235,11 +235,11 @@ public class ObjsFrame extends JFrame {
      */
     final void copyObject() {
         try {
-            hasBuffered = true;
             ObjsEntry from = (ObjsEntry)tableModel.getData().get(table.getSelectedRow());
             bufferedEntry.setType(from.getType());
             bufferedEntry.setSubtype(from.getSubtype());
             bufferedEntry.setFacing(from.getFacing());
+            hasBuffered = true;
         }
         
         catch(Exception e) {}
@@ -369,7 +369,7 @@ public class ObjsFrame extends JFrame {
             ObjsEntry newEntry = model.addObject(levelIndex);
             tableModel.addEntry(newEntry);
             updateComboBoxes();
-            tableModel.fireTableRowsInserted(tableModel.getData().size(), tableModel.getData().size());
+            tableModel.fireTableRowsInserted(tableModel.getData().size() - 1, tableModel.getData().size() - 1);
         }
         
         catch(Exception e) {}

@@ -101,10 +101,14 @@ public class PolyTableModel extends AbstractTableModel {
 	public void setValueAt(Object value, int row, int column) {
 		switch(column) {
 			case POLY_PERM:
-				// The permutation arrives as editor text. Non-numeric text throws
-				// NumberFormatException here, and shortValue wraps values outside the short range,
-				// e.g. 40000 becomes -25536.
-				Integer tempValue = new Integer((String)value);
+				// The permutation arrives as editor text. Text that is no number, or lies outside
+				// the short range, such as 40000, leaves the permutation as it was.
+				Integer tempValue;
+				try {
+					tempValue = new Integer(Short.parseShort((String)value));
+				} catch(NumberFormatException e) {
+					break;
+				}
 				this.data[row].setPermutation(tempValue.shortValue());
 				break;
 			case POLY_TYPE:

@@ -2,6 +2,8 @@ package src.gui;
 
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -136,6 +138,13 @@ public class SidsPropertiesFrame extends JFrame
 		// Fields are filled before the frame is shown. An exception here skips setVisible, and the
 		// constructor's catch only prints it.
 		loadInfo();
+		addWindowListener(new WindowAdapter()
+		{
+			public void windowClosing(WindowEvent e)
+			{
+				btnCancel_actionPerformed(null);
+			}
+		});
 		setSize(540,360);
 		setTitle("Side Property");
 		StaticFunctions.centerFrame(this);
@@ -275,9 +284,12 @@ public class SidsPropertiesFrame extends JFrame
     int pri = 0;
     int sec = 0;
     int trans = 0;
-    // Non-numeric text throws NumberFormatException out of the handler and the frame stays open.
-    // The cast wraps values beyond short range, for example 40000 becomes -25536.
-    entry.setPanelPermutation((short)Integer.parseInt(txtPerm.getText()));
+    // Non-numeric text throws NumberFormatException out of the handler before anything is
+    // written, and the frame stays open; so does a permutation beyond the short range.
+    for (JTextField number : new JTextField[] {txtPriTrans, txtSecTrans, txtTransTrans,
+        txtPriLight, txtSecLight, txtTransLight})
+      Integer.parseInt(number.getText());
+    entry.setPanelPermutation(Short.parseShort(txtPerm.getText()));
     try
     {
       entry.setPanelType((short)cmbPanelType.getSelectedIndex());

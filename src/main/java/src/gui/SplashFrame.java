@@ -45,7 +45,6 @@ public class SplashFrame extends JFrame
     }
     catch (Exception ex) {
 		jLabel1.setText("Picture missing");
-      return;
     }
 
     setSize(512,256);         //Set the size

@@ -153,8 +153,11 @@ public class FlagsFrameTest {
 		f.chkRugby.doClick();
 		f.chkRepair.doClick();
 		f.chkMagnetic.doClick();
+		assertTrue(f.chkMoon.isShowing() && f.chkMoon.isSelected());
+		f.chkDayLhowon.doClick();
 		save(f);
 		Level duel = new MapData(merged).getLevel(1);
+		assertEquals(0, duel.getMinfChunk().getLandscape());
 		assertEquals(4 | 32, duel.getFlags());
 		assertEquals(4 | 32, duel.getMinfChunk().getEntry());
 		assertEquals(2 | 8, duel.getMinfChunk().getMission());

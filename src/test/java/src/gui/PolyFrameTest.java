@@ -1,8 +1,10 @@
 package src.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +29,11 @@ public class PolyFrameTest {
 
         t.setValueAt("Hill", 0, 1);
         t.setValueAt("7", 0, 2);
+        // text that is no number closes the editor and keeps the 7
+        t.editCellAt(0, 2);
+        ((JTextField) t.getEditorComponent()).setText("seven");
+        t.getCellEditor().stopCellEditing();
+        assertFalse(t.isEditing());
         OpenMap.clickHeader(t, 0); // increasing
         OpenMap.clickHeader(t, 0); // decreasing
         assertEquals(1, t.getValueAt(0, 0));

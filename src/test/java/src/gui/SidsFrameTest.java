@@ -30,6 +30,15 @@ public class SidsFrameTest {
         p.cmbPriCol.setSelectedIndex(2);
         p.txtPriBit.setText("9");
         p.txtPriTrans.setText("4");
+        // a light that is no number writes nothing and keeps the window
+        String light = p.txtPriLight.getText();
+        p.txtPriLight.setText("dim");
+        try {
+            p.btnOK.doClick();
+        } catch (NumberFormatException expected) {
+        }
+        assertEquals(1, OpenMap.model(f).getSide(0, 1).getSideTextures()[0].getTexture().getBmp());
+        p.txtPriLight.setText(light);
         p.btnOK.doClick();
 
         s.jMenuItem2.doClick();
