@@ -91,8 +91,8 @@ public class ChunkHeader {
 	/**
 	 * The argument is a signed delta, not a new length; 512 adjusted by -12 gives 500.
 	 */
-	public void adjust(int length) {
-		setLength(getLength() + length);
+	public void adjust(int diff) {
+		setLength(getLength() + diff);
 		System.out.println("New length: " + getLength());
 	}
 

@@ -33,8 +33,7 @@ public class JuceChunk extends Chunk {
 			mw.seek(this.header.getOffset() + 16 + i * JuceEntry.ENTRY_LENGTH);
 			byte[] data = new byte[JuceEntry.ENTRY_LENGTH];
 			mw.read(data);
-			JuceEntry juceEntry = new JuceEntry(this, data);
-			entries.add(juceEntry);
+			entries.add(new JuceEntry(this, data));
 		}
 	}
 
@@ -45,8 +44,7 @@ public class JuceChunk extends Chunk {
 	 */
 	public JuceChunk(String comment) {
 		// Has no level or header until Level.addChunk attaches them.
-		JuceEntry entry = new JuceEntry(this);
-		entries.add(entry);
+		entries.add(new JuceEntry(this));
 		setComment(comment);
 
 	}
@@ -58,8 +56,7 @@ public class JuceChunk extends Chunk {
 	 */
 	public String getComment() {
 		// Only the first entry is read; an empty list throws.
-		JuceEntry entry0 = (JuceEntry) entries.get(0);
-		return entry0.getComment();
+		return ((JuceEntry) entries.get(0)).getComment();
 	}
 
 	/**
@@ -70,8 +67,7 @@ public class JuceChunk extends Chunk {
 	public void setComment(String comment) {
 		// An empty chunk gets a blank entry first, so that index 0 exists.
 		if (entries.isEmpty() || entries.get(0) == null) {
-			JuceEntry entry = new JuceEntry(this);
-			entries.add(entry);
+			entries.add(new JuceEntry(this));
 		}
 		((JuceEntry) entries.get(0)).setComment(comment);
 	}

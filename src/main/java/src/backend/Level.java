@@ -102,11 +102,11 @@ public class Level {
         int numChunks = 0;
         while (mw.getFilePointer() < (offset + length)) {
             long presentOffset = mw.getFilePointer();
-            String tagt = "";
+            String tagString = "";
             // The same four bytes are read twice: first as characters for the tag string, then as
             // the int tag.
             for (int z = 0; z < 4; z++) {
-                tagt += (char) mw.readByte();
+                tagString += (char) mw.readByte();
             }
 
             mw.seek(presentOffset);
@@ -114,7 +114,7 @@ public class Level {
             // Header layout, 16 bytes: tag, nextOffset, length, then an int that is skipped;
             // ChunkHeader.write writes zero there.
             header.setTag(mw.readInt());
-            header.setTagString(tagt);
+            header.setTagString(tagString);
 
             header.setNextOffset(mw.readInt());
             header.setLength(mw.readInt());
@@ -127,23 +127,21 @@ public class Level {
 
             numChunks++;
 
-            int cTag = header.getTag();
-
             // A repeated tag replaces the stored field, but every occurrence stays in chunks.
-            switch (cTag) {
-                case 1886151011:
+            switch (header.getTag()) {
+                case StaticFunctions.plac_CHUNK:
                     // plac Chunk
                     placChunk = new PlacChunk(this, header);
                     chunks.add(placChunk);
                     log("\t[X]\n");
                     break;
-                case 1298755174:
+                case StaticFunctions.Minf_CHUNK:
                     // Minf Chunk
                     minfChunk = new MinfChunk(this, header);
                     chunks.add(minfChunk);
                     log("\t[X]\n");
                     break;
-                case 1247101765:
+                case StaticFunctions.JUCE_CHUNK:
                     // JUCE Chunk
                     juceChunk = new JuceChunk(this, header);
                     chunks.add(juceChunk);
@@ -151,42 +149,42 @@ public class Level {
                     break;
                 // POLY, OBJS, LINS, SIDS, ShPa and EPNT chunks are filled by an explicit read()
                 // after construction; JUCE reads its entries in its constructor.
-                case 1347374169:
+                case StaticFunctions.POLY_CHUNK:
                     // POLY Chunk
                     polyChunk = new PolyChunk(this, header);
                     polyChunk.read();
                     chunks.add(polyChunk);
                     log("\t[X]\n");
                     break;
-                case 1329744467:
+                case StaticFunctions.OBJS_CHUNK:
                     // OBJS Chunk
                     objsChunk = new ObjsChunk(this, header);
                     objsChunk.read();
                     chunks.add(objsChunk);
                     log("\t[X]\n");
                     break;
-                case 1279872595:
+                case StaticFunctions.LINS_CHUNK:
                     // LINS Chunk
                     linsChunk = new LinsChunk(this, header);
                     linsChunk.read();
                     chunks.add(linsChunk);
                     log("\t[X]\n");
                     break;
-                case 1397310547:
+                case StaticFunctions.SIDS_CHUNK:
                     // SIDS Chunk
                     sidsChunk = new SidsChunk(this, header);
                     sidsChunk.read();
                     chunks.add(sidsChunk);
                     log("\t[X]\n");
                     break;
-                case 1399345249:
+                case StaticFunctions.ShPa_CHUNK:
                     // ShPa Chunk
                     shpaChunk = new ShPaChunk(this, header);
                     shpaChunk.read();
                     chunks.add(shpaChunk);
                     log("\t[X]\n");
                     break;
-                case 1162890836:
+                case StaticFunctions.EPNT_CHUNK:
                     // EPNT Chunk
                     epntChunk = new EpntChunk(this, header);
                     epntChunk.read();
@@ -196,8 +194,7 @@ public class Level {
                 default:
                     // Unknown Chunk
                     log("\t[ ]\n");
-                    UnknownChunk chunk = new UnknownChunk(this, header);
-                    chunks.add(chunk);
+                    chunks.add(new UnknownChunk(this, header));
                     break;
             }
 
@@ -213,9 +210,9 @@ public class Level {
         }
 
         for (int opt = 0; opt < chunks.size(); opt++) {
-            Chunk chun = (Chunk) chunks.get(opt);
+            Chunk chunk = (Chunk) chunks.get(opt);
             // An "iidx" chunk marks the map as optimized
-            if (chun.getTag() == 1768514680) {
+            if (chunk.getTag() == StaticFunctions.iidx_CHUNK) {
                 // Only sets the flag; a map without this chunk keeps whatever value the map data
                 // already had.
                 this.md.setOptimized(true);
@@ -381,12 +378,12 @@ public class Level {
         header.setChunk(chunk);
         // Every added chunk gets the tag the reader treats as JUCE, unless it is a ShPaChunk,
         // which is retagged below.
-        header.setTag(1247101765);
+        header.setTag(StaticFunctions.JUCE_CHUNK);
         chunk.setLevel(this);
         if (chunk instanceof JuceChunk) {
             this.juceChunk = (JuceChunk) chunk;
         } else if (chunk instanceof ShPaChunk) {
-            header.setTag(1399345249);
+            header.setTag(StaticFunctions.ShPa_CHUNK);
             this.shpaChunk = (ShPaChunk) chunk;
         }
 
@@ -496,11 +493,11 @@ public class Level {
      * -2 to -5 select collections 27 to 30 with bitmap 0.
      *
      * @param coll    Collection to replace.
-     * @param items   Bitmap to replace.
+     * @param item    Bitmap to replace.
      * @param collNew New collection.
      * @param itemNew New bitmap.
      */
-    public void convertLevelTextures(int coll, int items, int collNew,
+    public void convertLevelTextures(int coll, int item, int collNew,
                                      int itemNew) {
         short newcoll = (short) collNew;
         short newbmp = (short) itemNew;
@@ -524,27 +521,27 @@ public class Level {
                 newbmp = 0;
         }
 
-        polyChunk.convertTextures((short) coll, (short) items, newcoll, newbmp);
-        sidsChunk.convertTextures((short) coll, (short) items, newcoll, newbmp);
+        polyChunk.convertTextures((short) coll, (short) item, newcoll, newbmp);
+        sidsChunk.convertTextures((short) coll, (short) item, newcoll, newbmp);
     }
 
     /**
      * Replaces one texture with another, also matching the transfer mode.
      *
-     * @param coll        Collection to replace.
-     * @param items       Bitmap to replace.
-     * @param motion      Transfer mode to replace.
-     * @param collchang   New collection.
-     * @param itemchang   New bitmap.
-     * @param motionchang New transfer mode.
+     * @param coll      Collection to replace.
+     * @param item      Bitmap to replace.
+     * @param motion    Transfer mode to replace.
+     * @param collNew   New collection.
+     * @param itemNew   New bitmap.
+     * @param motionNew New transfer mode.
      */
-    public void convertLevelTextures(int coll, int items, int motion,
-                                     int collchang, int itemchang, int motionchang) {
-        short newcoll = (short) collchang;
-        short newbmp = (short) itemchang;
+    public void convertLevelTextures(int coll, int item, int motion,
+                                     int collNew, int itemNew, int motionNew) {
+        short newcoll = (short) collNew;
+        short newbmp = (short) itemNew;
         // Same mapping as in the four-argument form; the transfer modes are passed through
         // unchanged.
-        switch (itemchang) {
+        switch (itemNew) {
             case -2:
                 newcoll = 27;
                 newbmp = 0;
@@ -561,31 +558,31 @@ public class Level {
                 newcoll = 30;
                 newbmp = 0;
         }
-        polyChunk.convertTextures((short) coll, (short) items, (short) motion,
-                newcoll, newbmp, (short) motionchang);
-        sidsChunk.convertTextures((short) coll, (short) items, (short) motion,
-                newcoll, newbmp, (short) motionchang);
+        polyChunk.convertTextures((short) coll, (short) item, (short) motion,
+                newcoll, newbmp, (short) motionNew);
+        sidsChunk.convertTextures((short) coll, (short) item, (short) motion,
+                newcoll, newbmp, (short) motionNew);
     }
 
     /**
      * Replaces one texture with another, also matching the transfer mode and, on
      * sides, the color table.
      *
-     * @param coll        Collection to replace.
-     * @param items       Bitmap to replace.
-     * @param motion      Transfer mode to replace.
-     * @param color       Color table to replace.
-     * @param collchang   New collection.
-     * @param itemchang   New bitmap.
-     * @param motionchang New transfer mode.
-     * @param colorchang  New color table.
+     * @param coll      Collection to replace.
+     * @param item      Bitmap to replace.
+     * @param motion    Transfer mode to replace.
+     * @param color     Color table to replace.
+     * @param collNew   New collection.
+     * @param itemNew   New bitmap.
+     * @param motionNew New transfer mode.
+     * @param colorNew  New color table.
      */
-    public void convertLevelTextures(int coll, int items, int motion,
-                                     int color, int collchang, int itemchang, int motionchang,
-                                     int colorchang) {
-        short newcoll = (short) collchang;
-        short newbmp = (short) itemchang;
-        switch (itemchang) {
+    public void convertLevelTextures(int coll, int item, int motion,
+                                     int color, int collNew, int itemNew, int motionNew,
+                                     int colorNew) {
+        short newcoll = (short) collNew;
+        short newbmp = (short) itemNew;
+        switch (itemNew) {
             case -2:
                 newcoll = 27;
                 newbmp = 0;
@@ -602,12 +599,12 @@ public class Level {
                 newcoll = 30;
                 newbmp = 0;
         }
-        // Polygons are matched without the color table; only sides use color and colorchang.
-        polyChunk.convertTextures((short) coll, (short) items, (short) motion,
-                newcoll, newbmp, (short) motionchang);
-        sidsChunk.convertTextures((short) coll, (short) items, (short) motion,
-                (short) color, newcoll, newbmp, (short) motionchang,
-                (short) colorchang);
+        // Polygons are matched without the color table; only sides use color and colorNew.
+        polyChunk.convertTextures((short) coll, (short) item, (short) motion,
+                newcoll, newbmp, (short) motionNew);
+        sidsChunk.convertTextures((short) coll, (short) item, (short) motion,
+                (short) color, newcoll, newbmp, (short) motionNew,
+                (short) colorNew);
     }
 
     /**

@@ -53,7 +53,7 @@ public class LinsEntry extends Entry{
 		this.clockwise_poly_owner = wrk.readShort();
 		this.counterclockwise_poly_owner = wrk.readShort();
 		for(int i = 0; i < this.unused_bastards.length; i++)
-			this.unused_bastards[i] = (short) wrk.readShort();
+			this.unused_bastards[i] = wrk.readShort();
 
 		return this;
 	}

@@ -45,7 +45,7 @@ public class MacBinaryHeader{
 
 		this.mw = mw; //read the header fields from the 128 bytes before the data
 		// Position -128 is taken as the start of the header, 128 bytes before the data.
-		mw.seek(-128);
+		mw.seek(-HEADER_LEN);
 
 		this.version = mw.readByte();
 		this.fileNameLength = mw.readByte();
@@ -79,7 +79,7 @@ public class MacBinaryHeader{
 	}
 
 	public void write(){
-		mw.seek(-128);
+		mw.seek(-HEADER_LEN);
 		mw.writeByte(this.version);
 		mw.writeByte(this.fileNameLength);
 		for(int i = 0; i < 63; i++)
@@ -110,14 +110,14 @@ public class MacBinaryHeader{
 		mw.writeByte(this.minimumMacBinaryVersion);
 		// Writing this short keeps the position moving; the CRC below covers only the first 124
 		// bytes, so this value never affects it.
-		mw.writeShort((short) 0); //placeholder until the crc is calculated below
+		mw.writeShort(0); //placeholder until the crc is calculated below
 
 		//now we must calculate and write new CRC
 		/*  read the first 124 bytes of the header into a byte[]
             apply CRC16 algorithm to it
             write the result back into the crc field
         */
-		mw.seek(-128);
+		mw.seek(-HEADER_LEN);
 		// Bytes 0 to 123, which is everything before the CRC field.
 		byte[] header124 = new byte[124];
 		mw.read(header124);

@@ -207,14 +207,14 @@ public class MapData{
             	// the Minf chunk's mission and environment follow the index, then the entry flags
             	mw.writeShort(getLevel(i).getMinfChunk().getMission());
             	mw.writeShort(getLevel(i).getMinfChunk().getEnvironmentFlags());
-            	mw.writeShort((short) 0);
+            	mw.writeShort(0);
             	writeFlags(i);
             	writeLevelSelectName(i);
 			}
 			else{
             	// In an unmerged file each trailer is offset, length and this zero short, the 10
             	// bytes that writeChecksum counts.
-            	mw.writeShort((short) 0);
+            	mw.writeShort(0);
 			}
         }
 	}
@@ -325,7 +325,7 @@ public void autoAdjust(int len, int off){
 
         // Fills the remaining 40 header bytes with zeros.
         for(int i = 0; i < 20; i++)
-            mw.writeShort((short) 0);
+            mw.writeShort(0);
 	}
 
 	public void writeNew(String path){

@@ -83,13 +83,11 @@ public class MinfChunk extends Chunk {
 		mw.writeShort(this.mission);
 		mw.writeShort(this.environment_flags);
 		mw.skipBytes(8); //skip pads
-		char c;
 		// 34 + 66 = 100, so names longer than 66 characters are cut off and shorter ones are
 		// padded with zeros.
 		for(int i = 0; i < 66; i++){ //name field runs up to the entry at offset 100
 			if(i < name.length()){ //is part of string
-				c = name.charAt(i);
-				mw.writeByte(c);
+				mw.writeByte(name.charAt(i));
 			}
 			else //not part of string
 				mw.writeByte(0); //pads with 0s

@@ -62,7 +62,7 @@ public class ObjsChunk extends Chunk {
 		MapWriter mw = level.getMapData().getMapWriter(); //MapWriter
 
 		// Integer division drops a trailing partial entry, so a length of 170 gives 10 entries.
-		numEntries = (header.getLength() / 16); //Entries are 16 bytes each
+		numEntries = (header.getLength() / ObjsEntry.ENTRY_LENGTH); //Entries are 16 bytes each
 
 		// The first 16 bytes at the chunk offset are the chunk header. Each entry read advances
 		// the writer 16 bytes, so the entries sit back to back.
@@ -94,7 +94,7 @@ public class ObjsChunk extends Chunk {
 	}
 
 	public int getEntryLength(){
-		return 16;
+		return ObjsEntry.ENTRY_LENGTH;
 	}
 
 	public ObjsEntry addEntry(){
@@ -114,15 +114,14 @@ public class ObjsChunk extends Chunk {
 		o.setZ(z);
 		o.setFlags((short)0);
 		entries.add(o);
-		int len = 16;
-		header.autoAdjust(len);
+		header.autoAdjust(ObjsEntry.ENTRY_LENGTH);
 		numEntries++;
 		o.changePlacData(1);
 		return o;
 	}
 
 	public void addEntry(ObjsEntry oe){
-		int len = 16;
+		int len = ObjsEntry.ENTRY_LENGTH;
 		entries.add(oe);
 		header.autoAdjust(len);
 		oe.changePlacData(1);
@@ -135,8 +134,7 @@ public class ObjsChunk extends Chunk {
 			// placement count for the entry's type is lowered.
 			if(o.equals(getEntry(i))) {
 				entries.remove(i);
-				int len = -16;
-				header.autoAdjust(len);
+				header.autoAdjust(-ObjsEntry.ENTRY_LENGTH);
 				numEntries--;
 				o.changePlacData(-1);
 				return o;

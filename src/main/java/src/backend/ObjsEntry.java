@@ -145,8 +145,7 @@ public class ObjsEntry extends Entry {
 	public void setFacing(short f) {
 		// This is the inverse of getFacing and it truncates. 90 degrees gives 128, but 1 degree
 		// gives 1, which reads back as 0.
-		short face = (short) ((((double) f / 360.0) * 512));
-		this.facing = face;
+		this.facing = (short) ((((double) f / 360.0) * 512));
 	}
 
 	public void setPolygon(short p) {
@@ -184,7 +183,7 @@ public class ObjsEntry extends Entry {
 			int begin = 0;
 			int off = 0;
 			if (type == 0) {
-				begin = 36;
+				begin = PlacChunk.ITEM_END;
 				off = 1;
 			}
 			PlacEntry plac = chunk.getLevel().getPlacChunk().getEntry(begin + subtype + off);
@@ -206,7 +205,7 @@ public class ObjsEntry extends Entry {
 			int begin = 0;
 			int off = 0;
 			if (type == 0) {
-				begin = 36;
+				begin = PlacChunk.ITEM_END;
 				off = 1;
 			}
 			PlacEntry plac = chunk.getLevel().getPlacChunk().getEntry(begin + subtype + off);

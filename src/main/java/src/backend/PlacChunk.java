@@ -74,7 +74,7 @@ public class PlacChunk extends Chunk{
 		long dataStart = header.getOffset() + 16;
 		//Monster loop
 		for(int i = MONSTER_BEGIN; i < MONSTER_END; i++){
-			mw.seek((long)dataStart + (i * 12));
+			mw.seek(dataStart + (i * 12));
 			PlacEntry placEntry = new PlacEntry(this);
 			placEntry.setFlags(mw.readShort());
 			placEntry.setInitial(mw.readShort());
@@ -99,7 +99,7 @@ public class PlacChunk extends Chunk{
 	}
 
 	public void writePadding() { // writes 0's between the end of the item entries and the beginning of the monster entries
-		int dataStart = (int) header.getOffset() + 16; //16 byte header
+		int dataStart = header.getOffset() + 16; //16 byte header
 		byte[] blank_entry = new byte[12];
 		MapWriter mw = level.getMapData().getMapWriter();
 		for (int i = ITEM_END; i < MONSTER_BEGIN; i++) {
@@ -120,7 +120,7 @@ public class PlacChunk extends Chunk{
 	}
 
 	public void writeCrapAtEnd() { // writes 0's at the end of the placement data
-		int dataStart = (int) header.getOffset() + 16;
+		int dataStart = header.getOffset() + 16;
 		MapWriter mw = this.getLevel().getMapData().getMapWriter();
 		byte[] blank = new byte[12];
 		for (int i = MONSTER_END; i < PLAC_END; i++) {

@@ -53,15 +53,13 @@ public class PlacEntry extends Entry {
     public int getRandomChancePercent(){
         // 65500 counts as 100 percent, so 32750 gives 50. Integer division truncates, so 654 gives
         // 0.
-        int percent = (100*this.random_chance)/65500;
-        return percent;
+        return (100*this.random_chance)/MAX_CHANCE;
     }
 
     public void setRandomChancePercent(int percent){
         // 50 gives 32750. Only whole percents can be set, so a value read from the file may not
         // round-trip through the percent form.
-        int chance = percent*65500/100;
-        this.random_chance = chance;
+        this.random_chance = percent*MAX_CHANCE/100;
         change();
     }
 

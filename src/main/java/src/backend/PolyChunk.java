@@ -45,7 +45,7 @@ public class PolyChunk extends Chunk{
 		MapWriter mw = level.getMapData().getMapWriter(); //MapWriter
 
 		//Number of entries in this Chunk
-		numEntries = ((int) header.getLength() / 128);
+		numEntries = (header.getLength() / PolyEntry.ENTRY_LENGTH);
 		// Now we know how many entries there are: 
 		entries = new PolyEntry[numEntries];
 
@@ -89,7 +89,7 @@ public class PolyChunk extends Chunk{
 	 * How long is an entry in Bytes?
 	 */
 	public int getEntryLength() {
-		return 128;
+		return PolyEntry.ENTRY_LENGTH;
 	}
 
 	/**
@@ -106,10 +106,9 @@ public class PolyChunk extends Chunk{
 			ShapeDescriptor[] sd = {pe.getFloorTexture(), pe.getCeilingTexture()};
 			for (int j = 0; j < sd.length; j++) {
 				for (int k = 1; k < StaticFunctions.TEXTURE_CUTOFFS.length; k++) {
-					if (sd[j].getColl() == 17 && sd[j].getBmp() >= StaticFunctions.TEXTURE_CUTOFFS[k - 1] && sd[j].getBmp() < StaticFunctions.TEXTURE_CUTOFFS[k]) {
-						sd[j].setColl(17 + k);
-						short diff = (short) (sd[j].getBmp() - StaticFunctions.TEXTURE_CUTOFFS[k - 1]);
-						sd[j].setBmp(diff);
+					if (sd[j].getColl() == StaticFunctions.WATER_COLLECTION && sd[j].getBmp() >= StaticFunctions.TEXTURE_CUTOFFS[k - 1] && sd[j].getBmp() < StaticFunctions.TEXTURE_CUTOFFS[k]) {
+						sd[j].setColl(StaticFunctions.WATER_COLLECTION + k);
+						sd[j].setBmp((short) (sd[j].getBmp() - StaticFunctions.TEXTURE_CUTOFFS[k - 1]));
 					}
 				}
 			}
@@ -139,23 +138,23 @@ public class PolyChunk extends Chunk{
 		}			
 	}
 
-	public void convertTextures(short coll1, short bmp1, short x1, short coll2, short bmp2, short x2) {
+	public void convertTextures(short coll1, short bmp1, short xfer1, short coll2, short bmp2, short xfer2) {
 		for (int i = 0; i < entries.length; i++) {
 			PolyEntry pe = entries[i];
 			ShapeDescriptor[] sd = {pe.getFloorTexture(), pe.getCeilingTexture()};
 			for (int j = 0; j < sd.length; j++) {
 				// Index 0 is the floor and index 1 the ceiling. A match is converted only when
-				// that surface's transfer mode also equals x1, and it then gets mode x2.
+				// that surface's transfer mode also equals xfer1, and it then gets mode xfer2.
 				if (sd[j].getColl() == coll1 && sd[j].getBmp() == bmp1) {
 					//poly is floor
-					if (j == 0 && pe.getFloorTransferMode() == x1) {
-						pe.setFloorTransferMode(x2);
+					if (j == 0 && pe.getFloorTransferMode() == xfer1) {
+						pe.setFloorTransferMode(xfer2);
 						sd[j].setColl(coll2);
 						sd[j].setBmp(bmp2);
 					}
 					//poly is ceiling
-					if (j == 1 && pe.getCeilingTransferMode() == x1) {
-						pe.setCeilingTransferMode(x2);
+					if (j == 1 && pe.getCeilingTransferMode() == xfer1) {
+						pe.setCeilingTransferMode(xfer2);
 						sd[j].setColl(coll2);
 						sd[j].setBmp(bmp2);							
 					}

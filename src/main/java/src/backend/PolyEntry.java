@@ -177,62 +177,62 @@ public class PolyEntry extends Entry {
 		// Field order here and in write must match exactly. Byte offsets are: endpoints at 8,
 		// lines at 24, textures at 40, area at 52, transfer modes at 64, adjacent polygons at 68,
 		// centre at 88, sides at 92, and the last short at 126.
-		WrkArrayReader mw = new WrkArrayReader(data);
-		this.type = mw.readShort();
-		this.flags = mw.readShort();
-		this.permutation = mw.readShort();
-		this.vertex_count = mw.readShort();
+		WrkArrayReader wrk = new WrkArrayReader(data);
+		this.type = wrk.readShort();
+		this.flags = wrk.readShort();
+		this.permutation = wrk.readShort();
+		this.vertex_count = wrk.readShort();
 		
 		
 	    for (int i = 0; i < this.endpoint_indexes.length; i++) {
-	    	this.endpoint_indexes[i] = mw.readShort();
+	    	this.endpoint_indexes[i] = wrk.readShort();
 	    }
 	    
 	    for (int i = 0; i < this.line_indexes.length; i++) {
-	    	this.line_indexes[i] = mw.readShort();
+	    	this.line_indexes[i] = wrk.readShort();
 	    }
 	    
-	    short shr = mw.readShort();
+	    short desc = wrk.readShort();
 	    // Each texture is decoded from one packed short into a ShapeDescriptor, and getDesc packs
 	    // it back on write.
-	    floor_texture = new ShapeDescriptor(shr);
-	    shr = mw.readShort();
-	    ceiling_texture = new ShapeDescriptor(shr);
-	    floor_height = mw.readShort();
-	    ceiling_height = mw.readShort();
-	    floor_light_index = mw.readShort();
-	    ceiling_light_index = mw.readShort();
-	    area = mw.readInt();
-	    first_object = mw.readShort();
-	    first_exclusion_zone_index = mw.readShort();
-	    line_exclusion_count = mw.readShort();
-	    point_exclusion_count = mw.readShort();
-	    floor_transfer_mode = mw.readShort();
-	    ceiling_transfer_mode = mw.readShort();
+	    floor_texture = new ShapeDescriptor(desc);
+	    desc = wrk.readShort();
+	    ceiling_texture = new ShapeDescriptor(desc);
+	    floor_height = wrk.readShort();
+	    ceiling_height = wrk.readShort();
+	    floor_light_index = wrk.readShort();
+	    ceiling_light_index = wrk.readShort();
+	    area = wrk.readInt();
+	    first_object = wrk.readShort();
+	    first_exclusion_zone_index = wrk.readShort();
+	    line_exclusion_count = wrk.readShort();
+	    point_exclusion_count = wrk.readShort();
+	    floor_transfer_mode = wrk.readShort();
+	    ceiling_transfer_mode = wrk.readShort();
 	    for (int i = 0; i < this.adjacent_polygon_indexes.length; i++) {
-	    	this.adjacent_polygon_indexes[i] = mw.readShort();
+	    	this.adjacent_polygon_indexes[i] = wrk.readShort();
 	    }
 	    
-	    this.first_neighbor_index = mw.readShort();
-	    this.neighbor_count = mw.readShort();
-	    this.center_x = mw.readShort();
-	    this.center_y = mw.readShort();
+	    this.first_neighbor_index = wrk.readShort();
+	    this.neighbor_count = wrk.readShort();
+	    this.center_x = wrk.readShort();
+	    this.center_y = wrk.readShort();
 
 	    
 	    for (int i = 0; i < this.side_indexes.length; i++) {
-	    	this.side_indexes[i] = mw.readShort();
+	    	this.side_indexes[i] = wrk.readShort();
 	    }
 	    
-	    this.floor_x = mw.readShort();
-	    this.floor_y = mw.readShort();
-	    this.ceiling_x = mw.readShort();
-	    this.ceiling_y = mw.readShort();
-	    this.media_index = mw.readShort();
-	    this.media_light_index = mw.readShort();
-	    this.sound_source_index = mw.readShort();
-	    this.ambient_sound_index = mw.readShort();
-	    this.random_sound_index = mw.readShort();
-	    this.unused = mw.readShort();
+	    this.floor_x = wrk.readShort();
+	    this.floor_y = wrk.readShort();
+	    this.ceiling_x = wrk.readShort();
+	    this.ceiling_y = wrk.readShort();
+	    this.media_index = wrk.readShort();
+	    this.media_light_index = wrk.readShort();
+	    this.sound_source_index = wrk.readShort();
+	    this.ambient_sound_index = wrk.readShort();
+	    this.random_sound_index = wrk.readShort();
+	    this.unused = wrk.readShort();
 	    
 		return this;
 	}
@@ -244,57 +244,57 @@ public class PolyEntry extends Entry {
 		// This is a fresh zeroed buffer. All 128 bytes are filled below before it is written at
 		// the writer's current position.
 		byte[] data = new byte[ENTRY_LENGTH];
-		WrkArrayReader mw = new WrkArrayReader(data);
-		mw.writeShort(type);
+		WrkArrayReader wrk = new WrkArrayReader(data);
+		wrk.writeShort(type);
 		// The cast keeps the low 16 bits, matching the sign-extended short read in.
-		mw.writeShort((short)flags);
-		mw.writeShort(permutation);
-		mw.writeShort((short) vertex_count);
+		wrk.writeShort((short)flags);
+		wrk.writeShort(permutation);
+		wrk.writeShort((short) vertex_count);
 		 
 	    for (int i = 0; i < this.endpoint_indexes.length; i++) {
-	    	mw.writeShort(this.endpoint_indexes[i]);
+	    	wrk.writeShort(this.endpoint_indexes[i]);
 	    }
 	    
 	    for (int i = 0; i < this.line_indexes.length; i++) {
-	    	mw.writeShort(this.line_indexes[i]);
+	    	wrk.writeShort(this.line_indexes[i]);
 	    }
 	    
-	    mw.writeShort((short) floor_texture.getDesc());
-	    mw.writeShort((short) ceiling_texture.getDesc());
-	    mw.writeShort(floor_height);
-	    mw.writeShort(ceiling_height);
-	    mw.writeShort(floor_light_index);
-	    mw.writeShort(ceiling_light_index);
-	    mw.writeInt(area);
-	    mw.writeShort(first_object);
-	    mw.writeShort(first_exclusion_zone_index);
-	    mw.writeShort(line_exclusion_count);
-	    mw.writeShort(point_exclusion_count);
-	    mw.writeShort(floor_transfer_mode);
-	    mw.writeShort(ceiling_transfer_mode);
+	    wrk.writeShort((short) floor_texture.getDesc());
+	    wrk.writeShort((short) ceiling_texture.getDesc());
+	    wrk.writeShort(floor_height);
+	    wrk.writeShort(ceiling_height);
+	    wrk.writeShort(floor_light_index);
+	    wrk.writeShort(ceiling_light_index);
+	    wrk.writeInt(area);
+	    wrk.writeShort(first_object);
+	    wrk.writeShort(first_exclusion_zone_index);
+	    wrk.writeShort(line_exclusion_count);
+	    wrk.writeShort(point_exclusion_count);
+	    wrk.writeShort(floor_transfer_mode);
+	    wrk.writeShort(ceiling_transfer_mode);
 	    for (int i = 0; i < this.adjacent_polygon_indexes.length; i++) {
-	    	mw.writeShort(this.adjacent_polygon_indexes[i]);
+	    	wrk.writeShort(this.adjacent_polygon_indexes[i]);
 	    }
 	    
-	    mw.writeShort(this.first_neighbor_index);
-	    mw.writeShort(this.neighbor_count);
-	    mw.writeShort(this.center_x);
-	    mw.writeShort(this.center_y);
+	    wrk.writeShort(this.first_neighbor_index);
+	    wrk.writeShort(this.neighbor_count);
+	    wrk.writeShort(this.center_x);
+	    wrk.writeShort(this.center_y);
 	    
 	    for (int i = 0; i < this.side_indexes.length; i++) {
-	    	mw.writeShort(this.side_indexes[i]);
+	    	wrk.writeShort(this.side_indexes[i]);
 	    }
 	    
-	    mw.writeShort(this.floor_x);
-	    mw.writeShort(this.floor_y);
-	    mw.writeShort(this.ceiling_x);
-	    mw.writeShort(this.ceiling_y);
-	    mw.writeShort(this.media_index);
-	    mw.writeShort(this.media_light_index);
-	    mw.writeShort(this.sound_source_index);
-	    mw.writeShort(this.ambient_sound_index);
-	    mw.writeShort(this.random_sound_index);
-	    mw.writeShort(this.unused);
+	    wrk.writeShort(this.floor_x);
+	    wrk.writeShort(this.floor_y);
+	    wrk.writeShort(this.ceiling_x);
+	    wrk.writeShort(this.ceiling_y);
+	    wrk.writeShort(this.media_index);
+	    wrk.writeShort(this.media_light_index);
+	    wrk.writeShort(this.sound_source_index);
+	    wrk.writeShort(this.ambient_sound_index);
+	    wrk.writeShort(this.random_sound_index);
+	    wrk.writeShort(this.unused);
 	    mapWriter.write(data);
 	}
 

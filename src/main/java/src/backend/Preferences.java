@@ -15,7 +15,7 @@ public class Preferences {
     
     public static void loadPrefs() {
         GetFile g = new GetFile("JUICE Preferences");
-        String tmp = "";
+        String key = "";
         
         while(!g.havehitEOF()) {
             // Splitting on "=" stops a value at its next "=", and a blank line has no token, so it
@@ -24,35 +24,35 @@ public class Preferences {
             
             //get first value, try the rest
            try {
-               tmp = st.nextToken();
+               key = st.nextToken();
             } catch(Exception e) {
                 continue;
             }
             
             try {
-                if(tmp.equals("MAPS_PATH"))
+                if(key.equals("MAPS_PATH"))
                     MAPS_PATH = st.nextToken();
             } catch(Exception e) { MAPS_PATH = ""; continue; }
             
             try {
-                if(tmp.equals("SCRIPTS_PATH"))
+                if(key.equals("SCRIPTS_PATH"))
                     SCRIPTS_PATH = st.nextToken();
             } catch(Exception e) { SCRIPTS_PATH = ""; continue; }
             
             // The file key is "MIN", not "MIN_MULT", matching what writePrefs writes; a key with
             // no value or an unparsable number resets to its default.
             try {
-                if(tmp.equals("MIN"))
+                if(key.equals("MIN"))
                     MIN_MULT = Double.parseDouble(st.nextToken());
             } catch(Exception e) { MIN_MULT = 1; continue; }
             
             try {
-                if(tmp.equals("MAX"))
+                if(key.equals("MAX"))
                     MAX_MULT = Double.parseDouble(st.nextToken());
             } catch(Exception e) { MAX_MULT = 2; continue; }
             
             try {
-                if(tmp.equals("APPEAR_PERCENT"))
+                if(key.equals("APPEAR_PERCENT"))
                     APPEAR_PERCENT = Integer.parseInt(st.nextToken());
             } catch(Exception e) { APPEAR_PERCENT = 100; }
         }
@@ -61,12 +61,12 @@ public class Preferences {
         g.close();
     }
     
-    public static void setPrefs(String mapsPath, String scriptsPath, double mult1, double mult2, int ap) {
+    public static void setPrefs(String mapsPath, String scriptsPath, double minMult, double maxMult, int appearPercent) {
         MAPS_PATH = mapsPath;
         SCRIPTS_PATH = scriptsPath;
-        MIN_MULT = mult1;
-        MAX_MULT = mult2;
-        APPEAR_PERCENT = ap;
+        MIN_MULT = minMult;
+        MAX_MULT = maxMult;
+        APPEAR_PERCENT = appearPercent;
         
         writePrefs();
     }

@@ -14,8 +14,7 @@ public class ShPaChunk extends Chunk {
     }
     public ShPaChunk() {}
     public ShPaChunk(byte[] data) {
-        ShPaEntry e = new ShPaEntry(this, data);
-        patch = e;
+        patch = new ShPaEntry(this, data);
     }
     
     /**
@@ -48,8 +47,7 @@ public class ShPaChunk extends Chunk {
             r.read(data);
             
             //alleged valid ShPa and less than max size
-            ShPaEntry e = new ShPaEntry(this, data);
-            patch = e;
+            patch = new ShPaEntry(this, data);
         } //pass up the error
         catch(NotShPaException notShape) {
             throw new NotShPaException();
@@ -75,8 +73,7 @@ public class ShPaChunk extends Chunk {
         mw.read(data);
         
         //wrap as the single ShPa entry
-        ShPaEntry s = new ShPaEntry(this, data);
-        patch = s;
+        patch = new ShPaEntry(this, data);
     }
     public void write() { 
         super.write();
@@ -106,10 +103,10 @@ public class ShPaChunk extends Chunk {
      */
     public void setPatch(ShPaEntry p) {
         //adjust chunk
-        int old = patch.length();
-        int neo = p.length();
+        int oldLength = patch.length();
+        int newLength = p.length();
         
-        int diff = neo - old;
+        int diff = newLength - oldLength;
         
         patch = p;
         this.header.autoAdjust(diff);

@@ -31,7 +31,7 @@ public class SidsChunk extends Chunk {
         MapWriter mw = level.getMapData().getMapWriter();
 
         //we know it's a sidsentry, so:
-        this.numEntries = (int) this.header.getLength() / SidsEntry.ENTRY_LENGTH;
+        this.numEntries = this.header.getLength() / SidsEntry.ENTRY_LENGTH;
         mw.seek(this.header.getOffset() + 16);
 
         for (int i = 0; i < numEntries; i++) {
@@ -70,8 +70,7 @@ public class SidsChunk extends Chunk {
          entries.add(entry);
 
          //adjust header length
-         int len = getEntryLength();
-         header.autoAdjust(len);
+         header.autoAdjust(getEntryLength());
 
          numEntries++;
 
@@ -99,8 +98,7 @@ public class SidsChunk extends Chunk {
                 entries.remove(i);
                 
                 //adjust chunk
-                int len = -1 * getEntryLength();
-                header.autoAdjust(len);
+                header.autoAdjust(-1 * getEntryLength());
                 numEntries--;
                
                 return entry; //success
@@ -126,16 +124,14 @@ public class SidsChunk extends Chunk {
                 
                 //for each texture's collections
                 for (int k = 1; k < StaticFunctions.TEXTURE_CUTOFFS.length; k++) {
-                    if (shape.getColl() == 17 && 
+                    if (shape.getColl() == StaticFunctions.WATER_COLLECTION && 
                             shape.getBmp() >= StaticFunctions.TEXTURE_CUTOFFS[k - 1] &&
                             shape.getBmp() < StaticFunctions.TEXTURE_CUTOFFS[k]) {
 
                         //subtract the cutoff of one below to get new id
-                        shape.setColl(17 + k);
-                        short diff = (short)
-                                ((short) shape.getBmp() - StaticFunctions.TEXTURE_CUTOFFS[k - 1]);
-
-                        shape.setBmp(diff);
+                        shape.setColl(StaticFunctions.WATER_COLLECTION + k);
+                        shape.setBmp((short)
+                                (shape.getBmp() - StaticFunctions.TEXTURE_CUTOFFS[k - 1]));
                     }
                 }
             }
@@ -177,8 +173,8 @@ public class SidsChunk extends Chunk {
     }
     
     //for use with texture exchange with linked xfers
-    public void convertTextures(short coll1, short bmp1, short x1,
-                    short coll2, short bmp2, short x2) {
+    public void convertTextures(short coll1, short bmp1, short xfer1,
+                    short coll2, short bmp2, short xfer2) {
                     
             //for each entry
             for(int i = 0; i < entries.size(); i++) {
@@ -191,20 +187,20 @@ public class SidsChunk extends Chunk {
 
                         if(shape.getColl() == coll1 && shape.getBmp() == bmp1) {
                             //transfer match - set to the new
-                            if (j == 0 && se.getPrimaryTransfer() == x1) {
+                            if (j == 0 && se.getPrimaryTransfer() == xfer1) {
                                 shape.setColl(coll2);
                                 shape.setBmp(bmp2);
 
-                                se.setPrimaryTransfer(x2);
+                                se.setPrimaryTransfer(xfer2);
                             }
-                            if (j == 1 && se.getSecondaryTransfer() == x1) {
-                                se.setSecondaryTransfer(x2);
+                            if (j == 1 && se.getSecondaryTransfer() == xfer1) {
+                                se.setSecondaryTransfer(xfer2);
 
                                 shape.setColl(coll2);
                                 shape.setBmp(bmp2);
                             }
-                            if (j == 2 && se.getTransparentTransfer() == x1) {
-                                se.setTransparentTransfer(x2);
+                            if (j == 2 && se.getTransparentTransfer() == xfer1) {
+                                se.setTransparentTransfer(xfer2);
 
                                 shape.setColl(coll2);
                                 shape.setBmp(bmp2);
@@ -215,8 +211,8 @@ public class SidsChunk extends Chunk {
     }
     
     //for remaps that also require switching the control panel type
-    public void convertTextures(short coll1, short bmp1, short x1, short cp1, 
-                    short coll2, short bmp2, short x2, short cp2) {
+    public void convertTextures(short coll1, short bmp1, short xfer1, short cp1, 
+                    short coll2, short bmp2, short xfer2, short cp2) {
             
             //for each entry
             for(int i = 0; i < entries.size(); i++) {
@@ -243,24 +239,24 @@ public class SidsChunk extends Chunk {
                             //check if the transfer matches
                             boolean shouldSet = false;
                             
-                            if (j == 0 && se.getPrimaryTransfer() == x1) {
+                            if (j == 0 && se.getPrimaryTransfer() == xfer1) {
                                 shape.setColl(coll2);
                                 shape.setBmp(bmp2);
 
-                                se.setPrimaryTransfer(x2);
+                                se.setPrimaryTransfer(xfer2);
                                 
                                 shouldSet = true;
                             }
-                            if (j == 1 && se.getSecondaryTransfer() == x1) {
-                                se.setSecondaryTransfer(x2);
+                            if (j == 1 && se.getSecondaryTransfer() == xfer1) {
+                                se.setSecondaryTransfer(xfer2);
 
                                 shape.setColl(coll2);
                                 shape.setBmp(bmp2);
                                 
                                 shouldSet = true;
                             }
-                            if (j == 2 && se.getTransparentTransfer() == x1) {
-                                se.setTransparentTransfer(x2);
+                            if (j == 2 && se.getTransparentTransfer() == xfer1) {
+                                se.setTransparentTransfer(xfer2);
 
                                 shape.setColl(coll2);
                                 shape.setBmp(bmp2);

@@ -119,30 +119,30 @@ public class SidsEntry extends Entry {
         short d = wrk.readShort();
 
         //turn into a shapes descriptor
-        ShapeDescriptor s1 = new ShapeDescriptor(d);
+        ShapeDescriptor primaryShape = new ShapeDescriptor(d);
 
         //store in primary
-        primary = new SideTexture(x, y, s1);
+        primary = new SideTexture(x, y, primaryShape);
 
         x = wrk.readShort();
         y = wrk.readShort();
         d = wrk.readShort();
             
         //turn into a shapes descriptor
-        ShapeDescriptor s2 = new ShapeDescriptor(d);
+        ShapeDescriptor secondaryShape = new ShapeDescriptor(d);
 
         //store in secondary
-        secondary = new SideTexture(x, y, s2);
+        secondary = new SideTexture(x, y, secondaryShape);
 
         x = wrk.readShort();
         y = wrk.readShort();
         d = wrk.readShort();
             
         //turn into a shapes descriptor
-        ShapeDescriptor s3 = new ShapeDescriptor(d);
+        ShapeDescriptor transparentShape = new ShapeDescriptor(d);
 
         //store in transparent
-        transparent = new SideTexture(x, y, s3);
+        transparent = new SideTexture(x, y, transparentShape);
 
         // e0 to e3 are kept only so that write() can return the same 16 bytes unchanged.
         e0 = wrk.readInt();

@@ -22,15 +22,13 @@ public class WrkArrayReader {
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	public short readShort(){
-		short s=0x0000;
 		// Masking with 0xFF stops a negative byte from sign-extending over the high bits. Bytes
 		// 0xFF, 0xFE read back as the short -2.
 		int b0=data[position] & 0xFF;
 		position++;
 		int b1=data[position] & 0xFF;
 		position++;
-		s=(short)((b0 << 8) | b1);
-		return s;
+		return (short)((b0 << 8) | b1);
 	}
 	
 	public void writeShort(short s){
@@ -49,9 +47,7 @@ public class WrkArrayReader {
 		position++;
 		int b3=data[position] & 0xFF;
 		position++;
-		int ans = ((b0<<24) | (b1<<16) | (b2<<8) | (b3));
-		
-		return ans;
+		return ((b0<<24) | (b1<<16) | (b2<<8) | (b3));
 	}
 	
 	public void writeInt(int i){

@@ -99,8 +99,7 @@ public class EpntChunk extends Chunk implements IChunk{
         if(entries.contains(e))
         {
             entries.remove(e);
-            int len = -1 * getEntryLength();
-            header.autoAdjust(len);
+            header.autoAdjust(-1 * getEntryLength());
             numEntries--;
             return e;
         } else
