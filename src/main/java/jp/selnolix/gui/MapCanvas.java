@@ -48,10 +48,10 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
 
     private static String MAP_ICON_IMAGE_LIST_FILE_PATH = "resources/MapIconImageList.txt";
     private static String MAP_ICONS_DIR_PATH = "resources/Map Icons/";
-    private static String MAP_ICONS_HIGHLIGHTED_DIR_PATH = (new StringBuffer(String.valueOf(MAP_ICONS_DIR_PATH))).append("Highlighted/").toString();
+    private static String MAP_ICONS_HIGHLIGHTED_DIR_PATH = MAP_ICONS_DIR_PATH + "Highlighted/";
     private static String MAP_ICONS_CAMERA_POSITION_IMAGE_FILE_NAME = "center X.png";
 
-    private Image mapIconCemraPositionImage;
+    private Image mapIconCameraPositionImage;
     /**
      * Camera x, y and z in world units, i.e. level coordinates times 1024.
      */
@@ -82,17 +82,17 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
             {
                 if(line.equals(""))
                     continue;
-                String path = (new StringBuffer(String.valueOf(MapCanvas.MAP_ICONS_DIR_PATH))).append(line).toString();
+                String path = MapCanvas.MAP_ICONS_DIR_PATH + line;
                 StaticData.logln(path);
                 Image img = Toolkit.getDefaultToolkit().getImage(path);
                 mapIconList.put(Integer.valueOf(type), img);
                 type++;
             }
             br.close();
-            String path = (new StringBuffer(String.valueOf(MapCanvas.MAP_ICONS_DIR_PATH))).append(MapCanvas.MAP_ICONS_CAMERA_POSITION_IMAGE_FILE_NAME).toString();
+            String path = MapCanvas.MAP_ICONS_DIR_PATH + MapCanvas.MAP_ICONS_CAMERA_POSITION_IMAGE_FILE_NAME;
             // Only reached when the list file was read, so after a read failure the camera image
             // stays null.
-            mapIconCemraPositionImage = Toolkit.getDefaultToolkit().getImage(path);
+            mapIconCameraPositionImage = Toolkit.getDefaultToolkit().getImage(path);
         }
         catch(FileNotFoundException e)
         {
@@ -128,22 +128,18 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
             // The camera angle is negated and turned a quarter turn, unlike object facings which
             // drawTriangle gets directly.
             drawTriangle(-cameraDirectionRadian + 1.5707963267948966D, p.x, p.y, Color.blue, g);
-            g.drawImage(mapIconCemraPositionImage, p.x, p.y, this);
+            g.drawImage(mapIconCameraPositionImage, p.x, p.y, this);
 
             g.setColor(Color.black);
             g.drawString(levelForDraw.getlevelSelectName(), 0, MapCanvas.MENUBAR_HEIGHT);
         }
         Point offset = scroller.getOffset();
-        g.drawString((new StringBuilder("Offset:"))
-                .append(offset.x).append(",")
-                .append(offset.y)
-                .toString(), 0, MapCanvas.MENUBAR_HEIGHT + MapCanvas.FONT_HEIGHT);
-        g.drawString((new StringBuilder("Zoom:"))
-        		.append(scroller.getZoom()).toString(), 0, MapCanvas.MENUBAR_HEIGHT + MapCanvas.FONT_HEIGHT * 2);
-        g.drawString((new StringBuilder("Camera:"))
-                .append(cameraPosition[0]).append(",")
-                .append(cameraPosition[1]).append(",")
-                .append(cameraPosition[2]).toString(), 0, MapCanvas.MENUBAR_HEIGHT + MapCanvas.FONT_HEIGHT * 3);
+        g.drawString("Offset:" + offset.x + "," + offset.y, 0, MapCanvas.MENUBAR_HEIGHT + MapCanvas.FONT_HEIGHT);
+        g.drawString("Zoom:" + scroller.getZoom(), 0, MapCanvas.MENUBAR_HEIGHT + MapCanvas.FONT_HEIGHT * 2);
+        g.drawString("Camera:"
+                + cameraPosition[0] + ","
+                + cameraPosition[1] + ","
+                + cameraPosition[2], 0, MapCanvas.MENUBAR_HEIGHT + MapCanvas.FONT_HEIGHT * 3);
     }
 
     private void drawEndpoints(Graphics g)
@@ -223,7 +219,7 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
                     case 3:
                         int facing = obj.getFacing();
                         // getFacing gives degrees, so 90 gives π/2.
-                        double rad = ((double)facing / 360D) * 2D * 3.1415926535897931D;
+                        double rad = (facing / 360D) * 2D * Math.PI;
                         Color col = Color.red;
                         if(type == 3)
                         {
@@ -263,13 +259,13 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
         int nums = 3;
         int x[] = new int[nums];
         int y[] = new int[nums];
-        x[0] = (int)(Math.cos(rad) * (double)LENGTH);
-        y[0] = (int)(Math.sin(rad) * (double)LENGTH);
+        x[0] = (int)(Math.cos(rad) * LENGTH);
+        y[0] = (int)(Math.sin(rad) * LENGTH);
         int count = 1;
         for(int w = -1; w < 2; w += 2)
         {
-            x[count] = (int)(Math.cos(rad + (double)w * WING_RAD) * (double)WING_LENGTH);
-            y[count] = (int)(Math.sin(rad + (double)w * WING_RAD) * (double)WING_LENGTH);
+            x[count] = (int)(Math.cos(rad + w * WING_RAD) * WING_LENGTH);
+            y[count] = (int)(Math.sin(rad + w * WING_RAD) * WING_LENGTH);
             count++;
         }
 
@@ -312,8 +308,8 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
         Point offset = scroller.getOffset();
         double zoom = scroller.getZoom();
         Point point = new Point();
-        point.x = (int)(((double)Math.abs(-32768) + (double)worldPointX) * zoom - (double)offset.x);
-        point.y = (int)(((double)Math.abs(-32768) + (double)worldPointY) * zoom - (double)offset.y);
+        point.x = (int)((Math.abs(Short.MIN_VALUE) + worldPointX) * zoom - offset.x);
+        point.y = (int)((Math.abs(Short.MIN_VALUE) + worldPointY) * zoom - offset.y);
         return point;
     }
 
@@ -341,7 +337,7 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
             cameraPosition[1] = (int)(player.getY() * 1024D);
             cameraPosition[2] = (int)(player.getZ() * 1024D);
             int facing = player.getFacing();
-            cameraDirectionRadian = ((double)facing / 360D) * 2D * 3.1415926535897931D;
+            cameraDirectionRadian = (facing / 360D) * 2D * Math.PI;
         }
         catch(NoPlayerException expt)
         {
@@ -400,8 +396,7 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
 
     public void keyPressed(KeyEvent event)
     {
-        // 17 is KeyEvent.VK_CONTROL.
-        if(event.getKeyCode() == 17)
+        if(event.getKeyCode() == KeyEvent.VK_CONTROL)
             isCtrlPressed = true;
     }
 
@@ -420,7 +415,7 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
         int rotation = event.getWheelRotation();
         double zoom = scroller.getZoom();
         // Each wheel notch changes zoom by 0.001; a positive rotation zooms in.
-        double newZoom = zoom + (double)rotation * 0.001D;
+        double newZoom = zoom + rotation * Scroller.ZOOM_STEP;
         // The canvas size is passed so the zoom keeps the view centre in place.
         scroller.setZoom(newZoom, getWidth(), getHeight());
         repaint();

@@ -26,7 +26,7 @@ public class SelectLevelDialog extends JDialog implements ActionListener {
 	private static String CMD_OK_BUTTON = "Ok";
 	private static String CMD_CANCEL_BUTTON = "Cancel";
 
-	public SelectLevelDialog(JFrame parent, List levelNameList)
+	public SelectLevelDialog(JFrame parent, List levels)
 	{
 		// Modal, so showing it blocks the caller until the dialog closes.
 		super(parent, "Select level", true);
@@ -49,8 +49,8 @@ public class SelectLevelDialog extends JDialog implements ActionListener {
 		buttons.add(cancelBtn);
 		levelTable.setPreferredScrollableViewportSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT - 100));
 		// Each level becomes a column headed by its name, with the name in the one row too, so the choice is a column index.
-		for(int i = 0; i < levelNameList.size(); i++)
-			levelTableModel.addColumn(((Level)levelNameList.get(i)).getlevelSelectName(), new Object[] {((Level)levelNameList.get(i)).getlevelSelectName()});
+		for(int i = 0; i < levels.size(); i++)
+			levelTableModel.addColumn(((Level)levels.get(i)).getlevelSelectName(), new Object[] {((Level)levels.get(i)).getlevelSelectName()});
 		// Each column is as wide as its name, and the table scrolls sideways past the dialog.
 		for(int i = 0; i < levelTable.getColumnCount(); i++)
 			levelTable.getColumnModel().getColumn(i).setPreferredWidth(levelTable.getTableHeader().getFontMetrics(levelTable.getTableHeader().getFont()).stringWidth(levelTable.getColumnName(i)) + 16);

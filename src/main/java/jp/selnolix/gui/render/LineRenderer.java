@@ -38,7 +38,7 @@ public class LineRenderer extends AbstractRenderer{
 				short[] endpointIndex = line.getEndpoints();
 				
 				for (int i=0;i<endpointIndex.length;i++){
-					int entry = (int)endpointIndex[i];
+					int entry = endpointIndex[i];
 					// An endpoint shared by several such lines is computed only once.
 					if (!verticalHeightInformationMap.containsKey(entry)){
 						// These start inverted so the first matching line sets both values. The
@@ -103,11 +103,11 @@ public class LineRenderer extends AbstractRenderer{
 			// becomes view y, and all are scaled by RATE.
 			for (int i=0;i<minMax.length;i++){
 				
-				double[] temp = new double[3];
-				temp[0]  = (double)epEntry.getVertex()[0] * RenderCanvas.RATE ;
-				temp[1] = minMax[i].intValue() *RenderCanvas.RATE ;
-				temp[2]  = (double)epEntry.getVertex()[1] *RenderCanvas.RATE ; 
-				point3Ds[i] = transformer.get3DView(temp);
+				double[] pointWorld3DAdjust = new double[3];
+				pointWorld3DAdjust[0]  = epEntry.getVertex()[0] * RenderCanvas.RATE ;
+				pointWorld3DAdjust[1] = minMax[i].intValue() *RenderCanvas.RATE ;
+				pointWorld3DAdjust[2]  = epEntry.getVertex()[1] *RenderCanvas.RATE ; 
+				point3Ds[i] = transformer.get3DView(pointWorld3DAdjust);
 			}
 			if (!drawLine(point3Ds,g)){
 			}
@@ -163,12 +163,12 @@ public class LineRenderer extends AbstractRenderer{
 	/**
 	 * Always returns true. It draws the floor edge first, then the ceiling edge.
 	 */
-	private boolean drawHorizontalLine(Graphics g,int entrty){
-		LinsEntry line = levelForDraw.getLinsChunk().getEntry(entrty);
+	private boolean drawHorizontalLine(Graphics g,int lineIndex){
+		LinsEntry line = levelForDraw.getLinsChunk().getEntry(lineIndex);
 
 		short[] endpointIndex = line.getEndpoints();
 		
-		double[] heights = new double[]{(double)line.getHighestAdjacentFloor(),(double)line.getLowestAdjacentCeiling()};
+		double[] heights = new double[]{line.getHighestAdjacentFloor(),line.getLowestAdjacentCeiling()};
 		
 
 		for (int floorAndHeight=0;floorAndHeight < heights.length;floorAndHeight++){
@@ -185,9 +185,9 @@ public class LineRenderer extends AbstractRenderer{
 				short[] pointWorld2D = endpoint.getVertex();
 	
 				double[] pointWorld3DAdjust = new double[3];
-				pointWorld3DAdjust[0] = (double)pointWorld2D[0] * RenderCanvas.RATE ;
+				pointWorld3DAdjust[0] = pointWorld2D[0] * RenderCanvas.RATE ;
 				pointWorld3DAdjust[1] = heights[floorAndHeight] *RenderCanvas.RATE ;
-				pointWorld3DAdjust[2] = (double)pointWorld2D[1] *RenderCanvas.RATE ;
+				pointWorld3DAdjust[2] = pointWorld2D[1] *RenderCanvas.RATE ;
 				
 				point3Ds[e] = transformer.get3DView(pointWorld3DAdjust);	
 			}

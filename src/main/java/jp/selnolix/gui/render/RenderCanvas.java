@@ -27,8 +27,8 @@ public class RenderCanvas extends JPanel implements MouseInputListener,
 	private Transformer transformer;
 
 	private static final double MOUSE_DRAG_TURN_SPEED = 0.1; // マウスドラッグ時の回転速度[degree/pixel]
-	private static final double KEYBORD_SPEED_ROTATE = 3d; //キーボードでの回転速度
-	private static final double KEYBORD_SPEED = 5d;
+	private static final double KEYBOARD_SPEED_ROTATE = 3d; //キーボードでの回転速度
+	private static final double KEYBOARD_SPEED = 5d;
 
 	/**
 	 * Converts level units to render units, so render = level * RATE. For example, 1024 level
@@ -48,12 +48,12 @@ public class RenderCanvas extends JPanel implements MouseInputListener,
 	
 	IMapViewerFrame parent;
 
-	public RenderCanvas(IMapViewerFrame parent,Level l) {
+	public RenderCanvas(IMapViewerFrame parent,Level level) {
 
 		//Double Buffering
 		setDoubleBuffered(true);
 
-		levelForDraw = l;
+		levelForDraw = level;
 
 		this.transformer = new Transformer();
 		
@@ -69,10 +69,10 @@ public class RenderCanvas extends JPanel implements MouseInputListener,
 
 		// The parent gives [x, y, height]. In render space these become x, z and y, and the
 		// reverse mapping is in keyPressed.
-		int[] c = parent.getCanvas().getCameraPosition();
-		playerPosition3D[0] = (c[0]*RATE);
-		playerPosition3D[2] = (c[1]*RATE);
-		playerPosition3D[1] = (c[2]*RATE);
+		int[] cameraPosition = parent.getCanvas().getCameraPosition();
+		playerPosition3D[0] = (cameraPosition[0]*RATE);
+		playerPosition3D[2] = (cameraPosition[1]*RATE);
+		playerPosition3D[1] = (cameraPosition[2]*RATE);
 
 		///
 		transformer.getCamera().setCenter(playerPosition3D);
@@ -181,45 +181,45 @@ public class RenderCanvas extends JPanel implements MouseInputListener,
 
 		if (event.getKeyCode() == KeyEvent.VK_UP) { // 上方向キー
 			// Moves along the heading -phi. With phi = 0, a press adds 5 to z.
-			center[0] += Math.sin(-phi) * KEYBORD_SPEED;
-			center[2] += Math.cos(-phi) * KEYBORD_SPEED;
+			center[0] += Math.sin(-phi) * KEYBOARD_SPEED;
+			center[2] += Math.cos(-phi) * KEYBOARD_SPEED;
 			camera.setCenter(center);
 			isRepaint = true;
 		} else if (event.getKeyCode() == KeyEvent.VK_DOWN) { // 下方向キー
-			center[0] -= Math.sin(-phi) * KEYBORD_SPEED;
-			center[2] -= Math.cos(-phi) * KEYBORD_SPEED;
+			center[0] -= Math.sin(-phi) * KEYBOARD_SPEED;
+			center[2] -= Math.cos(-phi) * KEYBOARD_SPEED;
 			camera.setCenter(center);
 			isRepaint = true;
 		} else if (event.getKeyCode() == KeyEvent.VK_LEFT) { // 左方向キー
 			// Each press turns the camera by 3 degrees.
-			phi += Math.PI / 180 * KEYBORD_SPEED_ROTATE;
+			phi += Math.PI / 180 * KEYBOARD_SPEED_ROTATE;
 			camera.setPhi(phi);
 			isRepaint = true;
 		} else if (event.getKeyCode() == KeyEvent.VK_RIGHT) { // 右方向キー
-			phi -= Math.PI / 180 * KEYBORD_SPEED_ROTATE;
+			phi -= Math.PI / 180 * KEYBOARD_SPEED_ROTATE;
 			camera.setPhi(phi);
 			isRepaint = true;
 		} else if (event.getKeyCode() == KeyEvent.VK_A) { // Aキー（上昇）
-			center[1] += KEYBORD_SPEED;
+			center[1] += KEYBOARD_SPEED;
 			camera.setCenter(center);
 			isRepaint = true;
 		} else if (event.getKeyCode() == KeyEvent.VK_Z) { // Zキー（下降）
-			center[1] -= KEYBORD_SPEED;
+			center[1] -= KEYBOARD_SPEED;
 			camera.setCenter(center);
 			isRepaint = true;
 		}
 		
 		if (isRepaint) {
 			this.transformer.doCalcTransformArray();
-			double[] center1 = camera.getCenter();
+			double[] newCenter = camera.getCenter();
 			
-			int[] c = new int[3];
+			int[] cameraPosition = new int[3];
 			// The int cast truncates toward zero, so the round trip can lose the fractional part.
-			c[0] = (int)(center1[0]/RATE);
-			c[1] = (int)(center1[2]/RATE);
-			c[2] = (int)(center1[1]/RATE);
+			cameraPosition[0] = (int)(newCenter[0]/RATE);
+			cameraPosition[1] = (int)(newCenter[2]/RATE);
+			cameraPosition[2] = (int)(newCenter[1]/RATE);
 			
-			parent.getCanvas().setCameraPosition(c);
+			parent.getCanvas().setCameraPosition(cameraPosition);
 			// Only phi is passed back; theta is not.
 			parent.getCanvas().setCameraDirectionRadian(phi);
 

@@ -91,7 +91,6 @@ public class Transformer {
 	}
 	
 	public int[] getViewPoint(double[] peredPoint) throws IntegerOverFlowException{
-		int[] point2D = viewPort.getViewPoint(peredPoint[0], peredPoint[1]);
-		return point2D;
+		return viewPort.getViewPoint(peredPoint[0], peredPoint[1]);
 	}
 }
