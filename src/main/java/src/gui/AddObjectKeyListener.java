@@ -11,8 +11,8 @@ import java.awt.event.KeyEvent;
 final class AddObjectKeyListener extends KeyAdapter {
     final ObjsFrame objsFrame;
 
-    AddObjectKeyListener(ObjsFrame t) {
-        objsFrame = t;
+    AddObjectKeyListener(ObjsFrame frame) {
+        objsFrame = frame;
     }
 
     /**

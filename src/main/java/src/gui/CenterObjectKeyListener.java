@@ -12,8 +12,8 @@ import java.awt.event.KeyEvent;
 final class CenterObjectKeyListener extends KeyAdapter {
     final ObjsFrame objsFrame;
 
-    CenterObjectKeyListener(ObjsFrame t) {
-        objsFrame = t;
+    CenterObjectKeyListener(ObjsFrame frame) {
+        objsFrame = frame;
     }
 
     /**

@@ -73,7 +73,7 @@ public class ConvertFrame extends JFrame
     // frame stays open.
     this.btnCancel.setText("Done");
     this.btnCancel.addActionListener(new ConvertFrame_btnCancel_actionAdapter(this));
-    this.jLabel3.setFont(new Font("Dialog", 0, 15));
+    this.jLabel3.setFont(new Font("Dialog", Font.PLAIN, 15));
     this.jLabel3.setText("Swap a transfer mode");
     this.jLabel3.setBounds(new Rectangle(227, 37, 210, 29));
     this.jLabel4.setText("Bitmap:");
@@ -92,7 +92,7 @@ public class ConvertFrame extends JFrame
     this.chkTransferMode.setText("Convert transfer modes");
     this.chkTransferMode.setBounds(new Rectangle(195, 11, 197, 21));
     this.chkTransferMode.addActionListener(new ConvertFrame_chkTransferMode_actionAdapter(this));
-    this.jLabel8.setFont(new Font("Dialog", 0, 15));
+    this.jLabel8.setFont(new Font("Dialog", Font.PLAIN, 15));
     this.jLabel8.setText("Swap texture");
     this.jLabel8.setBounds(new Rectangle(62, 37, 135, 29));
     this.cmbFromTransfer.setBounds(new Rectangle(254, 109, 97, 18));
@@ -186,7 +186,7 @@ public class ConvertFrame extends JFrame
   public void btnOK_actionPerformed(ActionEvent e) 
   {
     // The zero defaults reach no call, because script mode never reads the bitmap fields.
-    int bmp1=0, bmp2=0;
+    int fromBitmap=0, toBitmap=0;
     
     if(!chkUseScript.isSelected()) 
 	{
@@ -194,26 +194,26 @@ public class ConvertFrame extends JFrame
 	  {
         // Empty or non-numeric text throws here and the handler returns with nothing converted and
         // the frame still open.
-        bmp1 = Integer.parseInt(this.txtFromBitmap.getText());
-        bmp2 = Integer.parseInt(this.txtToBitmap.getText());
+        fromBitmap = Integer.parseInt(this.txtFromBitmap.getText());
+        toBitmap = Integer.parseInt(this.txtToBitmap.getText());
 
         // clamp the bitmap numbers
-        if (bmp1 < -5)
+        if (fromBitmap < -5)
 		{
-		  bmp1 = 0;
+		  fromBitmap = 0;
 		}
         // Large values are capped, so 70000 is sent as 65535.
-        if (bmp1 > 65535)
+        if (fromBitmap > 65535)
 		{
-		  bmp1 = 65535;
+		  fromBitmap = 65535;
 		}
-        if (bmp2 < -5)
+        if (toBitmap < -5)
 		{
-		  bmp2 = 0;
+		  toBitmap = 0;
 		}
-        if (bmp2 > 65535)
+        if (toBitmap > 65535)
 		{
-		  bmp2 = 65535;
+		  toBitmap = 65535;
 		}
 	  }
       catch(Exception ex) 
@@ -227,14 +227,14 @@ public class ConvertFrame extends JFrame
     if(!chkUseScript.isSelected() && this.chkTransferMode.isSelected()) 
 	{
       // For example, choosing Jjaro (index 3) sends collection 20.
-      this.model.convertTextures(levelIndex,this.cmbFromCollection.getSelectedIndex()+17,
-        bmp1,this.cmbFromTransfer.getSelectedIndex(),this.cmbToCollection.getSelectedIndex()+17,
-        bmp2,this.cmbToTransfer.getSelectedIndex());
+      this.model.convertTextures(levelIndex,this.cmbFromCollection.getSelectedIndex()+StaticFunctions.WATER_COLLECTION,
+        fromBitmap,this.cmbFromTransfer.getSelectedIndex(),this.cmbToCollection.getSelectedIndex()+StaticFunctions.WATER_COLLECTION,
+        toBitmap,this.cmbToTransfer.getSelectedIndex());
     }
     else if(!chkUseScript.isSelected()) 
 	{
-      this.model.convertTextures(levelIndex,this.cmbFromCollection.getSelectedIndex()+17,
-        bmp1,this.cmbToCollection.getSelectedIndex()+17,bmp2);
+      this.model.convertTextures(levelIndex,this.cmbFromCollection.getSelectedIndex()+StaticFunctions.WATER_COLLECTION,
+        fromBitmap,this.cmbToCollection.getSelectedIndex()+StaticFunctions.WATER_COLLECTION,toBitmap);
     }
     else if(chkUseScript.isSelected()) 
 	{

@@ -11,8 +11,8 @@ import java.awt.event.KeyEvent;
 final class CopyObjectKeyListener extends KeyAdapter {
     final ObjsFrame objsFrame;
 
-    CopyObjectKeyListener(ObjsFrame t) {
-        objsFrame = t;
+    CopyObjectKeyListener(ObjsFrame frame) {
+        objsFrame = frame;
     }
 
     /**

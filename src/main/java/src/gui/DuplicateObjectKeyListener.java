@@ -11,8 +11,8 @@ import java.awt.event.KeyEvent;
 final class DuplicateObjectKeyListener extends KeyAdapter {
     final ObjsFrame objsFrame;
 
-    DuplicateObjectKeyListener(ObjsFrame t) {
-        objsFrame = t;
+    DuplicateObjectKeyListener(ObjsFrame frame) {
+        objsFrame = frame;
     }
 
     /**

@@ -74,7 +74,7 @@ public class FlagsFrame extends JFrame {
 		mnuOpen.setText("Open");
 		mnuOpen.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem1_actionPerformed(e);
+				mnuOpen_actionPerformed(e);
 			}
 		});
 		chkSinglePlr.setText("Single Player");
@@ -133,12 +133,12 @@ public class FlagsFrame extends JFrame {
 		});
 		mnuExit.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem3_actionPerformed(e);
+				mnuExit_actionPerformed(e);
 			}
 		});
 		mnuExit.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem3_actionPerformed(e);
+				mnuExit_actionPerformed(e);
 			}
 		});
 		mnuExit.setText("Exit");
@@ -161,7 +161,7 @@ public class FlagsFrame extends JFrame {
 		mnuPrefs.setText("Preferences");
 		mnuPrefs.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem2_actionPerformed(e);
+				mnuPrefs_actionPerformed(e);
 			}
 		});
 		mnuChngMapName.setText("Change Map Name");
@@ -175,17 +175,17 @@ public class FlagsFrame extends JFrame {
 		jMenuItem2.setText("Save");
 		jMenuItem2.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItemSave_actionPerformed(e);
+				mnuSave_actionPerformed(e);
 			}
 		});
 		jMenuItem3.setEnabled(false);
 		jMenuItem3.setText("--------");
 		chkExploration.setText("Exploration");
 		chkExploration.setBounds(new Rectangle(240, 74, 139, 23));
-		jLabel2.setFont(new java.awt.Font("Dialog", 0, 14));
+		jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
 		jLabel2.setText("Environment Type:");
 		jLabel2.setBounds(new Rectangle(240, 155, 225, 20));
-		jLabel3.setFont(new java.awt.Font("Dialog", 0, 14));
+		jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
 		jLabel3.setText("Gametypes:");
 		jLabel3.setBounds(new Rectangle(16, 34, 213, 20));
 		chkRetrieval.setText("Retrieval");
@@ -216,7 +216,7 @@ public class FlagsFrame extends JFrame {
 				chkExtermination_actionPerformed(e);
 			}
 		});
-		jLabel4.setFont(new java.awt.Font("Dialog", 0, 14));
+		jLabel4.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
 		jLabel4.setText("Mission:");
 		jLabel4.setBounds(new Rectangle(240, 34, 161, 20));
 		chkLowGrav.setText("Low Gravity");
@@ -250,7 +250,7 @@ public class FlagsFrame extends JFrame {
 		});
 		txtPath.setBounds(new Rectangle(16, 354, 234, 20));
 		chkExploration.addActionListener(new FlagsFrame_chkExploration_actionAdapter(this));
-		jLabel5.setFont(new java.awt.Font("Dialog", 0, 14));
+		jLabel5.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
 		jLabel5.setText("Landscape:");
 		jLabel5.setBounds(new Rectangle(121, 305, 182, 17));
 		chkDayLhowon.setText("Daytime Lh'owon");
@@ -286,25 +286,25 @@ public class FlagsFrame extends JFrame {
 		jMenuItem4.setText("Item Parameters");
 		jMenuItem4.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem4_actionPerformed(e);
+				mnuItemParams_actionPerformed(e);
 			}
 		});
 		jMenuItem5.setText("Monster Parameters");
 		jMenuItem5.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem5_actionPerformed(e);
+				mnuMonsterParams_actionPerformed(e);
 			}
 		});
 		jMenuItem6.setText("Save As...");
 		jMenuItem6.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem6_actionPerformed(e);
+				mnuSaveAs_actionPerformed(e);
 			}
 		});
 		jMenuItem7.setText("Level Comment");
 		jMenuItem7.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem7_actionPerformed(e);
+				mnuComment_actionPerformed(e);
 			}
 		});
 		progBar.setBounds(new Rectangle(16, 268, 340, 20));
@@ -315,45 +315,45 @@ public class FlagsFrame extends JFrame {
 		jMenuItem8.setText("Polygons");
 		jMenuItem8.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem8_actionPerformed(e);
+				mnuPolys_actionPerformed(e);
 			}
 		});
 		jMenuItem9.setText("Objects");
 		jMenuItem9.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem9_actionPerformed(e);
+				mnuObjs_actionPerformed(e);
 			}
 		});
 		jMenuItem10.setText("Visual Mode");
 		jMenuItem10.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem10_actionPerformed(e);
+				mnuVisualMode_actionPerformed(e);
 			}
 		});
 		jMenuItem11.setText("Lines");
 		jMenuItem11.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem11_actionPerformed(e);
+				mnuLins_actionPerformed(e);
 			}
 		});
 		jMenu1.setText("Commands");
 		jMenuItem12.setText("Convert Textures...");
 		jMenuItem12.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem12_actionPerformed(e);
+				mnuConvertTextures_actionPerformed(e);
 			}
 		});
 		jMenu2.setText("Help");
 		jMenuItem13.setText("About");
 		jMenuItem13.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem13_actionPerformed(e);
+				mnuAbout_actionPerformed(e);
 			}
 		});
 		jMenuItem14.setText("Sides");
 		jMenuItem14.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jMenuItem14_actionPerformed(e);
+				mnuSids_actionPerformed(e);
 			}
 		});
 		mnuAddShapesPatch.setText("Add Shapes Patch");
@@ -518,7 +518,7 @@ public class FlagsFrame extends JFrame {
 	 * Handles File > Open. It picks a file, closes child windows built for the old map, disables
 	 * the UI and loads on a separate thread.
 	 */
-	public void jMenuItem1_actionPerformed(ActionEvent e) {
+	public void mnuOpen_actionPerformed(ActionEvent e) {
 		String openFile = "";
 		//mnuOpen action
 		JFileChooser fc = new JFileChooser();
@@ -534,11 +534,10 @@ public class FlagsFrame extends JFrame {
 			fc.setCurrentDirectory(new File(System.getProperty("user.dir")));
 		}
 		int retVal = fc.showOpenDialog(this);
-		// 0 is JFileChooser.APPROVE_OPTION and 1 is CANCEL_OPTION.
-		if (retVal == 0) {
+		if (retVal == JFileChooser.APPROVE_OPTION) {
 			openFile = fc.getSelectedFile().getPath();
 		}
-		else if (retVal == 1 /*cancel*/) {
+		else if (retVal == JFileChooser.CANCEL_OPTION) {
 			return;
 		}
 		
@@ -582,7 +581,7 @@ public class FlagsFrame extends JFrame {
 	/**
 	 * Writes the model on a separate thread with the UI locked, like Open.
 	 */
-	public void jMenuItemSave_actionPerformed(ActionEvent e) {
+	public void mnuSave_actionPerformed(ActionEvent e) {
 		turnProgOn();
 		ProgressWriteThread p = new ProgressWriteThread(model);
 		p.start();
@@ -592,7 +591,7 @@ public class FlagsFrame extends JFrame {
 	 * Handles Save As. The chooser is set up as in Open, and the title changes to the new name
 	 * before writing starts.
 	 */
-	public void jMenuItem6_actionPerformed(ActionEvent e) {
+	public void mnuSaveAs_actionPerformed(ActionEvent e) {
 		//mnuSave As action
 		String saveFile = "";
 		JFileChooser fc = new JFileChooser();
@@ -606,12 +605,11 @@ public class FlagsFrame extends JFrame {
 			System.out.println(ex);
 			fc.setCurrentDirectory(new File(System.getProperty("user.dir")));
 		}
-		// 0 is APPROVE_OPTION and 1 is CANCEL_OPTION.
 		int retVal = fc.showSaveDialog(this);
-		if (retVal == 0) {
+		if (retVal == JFileChooser.APPROVE_OPTION) {
 			saveFile = fc.getSelectedFile().getPath();
 		}
-		else if (retVal == 1 /*cancel*/){
+		else if (retVal == JFileChooser.CANCEL_OPTION){
 			return;
 		}
 		setTitle("JUICE - " + fc.getSelectedFile().getName());
@@ -626,15 +624,14 @@ public class FlagsFrame extends JFrame {
 	/**
 	 * Exits the whole process, not just this window.
 	 */
-	public void jMenuItem3_actionPerformed(ActionEvent e) {
+	public void mnuExit_actionPerformed(ActionEvent e) {
 		//mnuExit action
 		System.exit(0);
 	}
 
-	public void jMenuItem2_actionPerformed(ActionEvent e) {
+	public void mnuPrefs_actionPerformed(ActionEvent e) {
 		//mnuPrefs action
-		PrefsFrame pf = new PrefsFrame(model);
-		childFrames.add(pf);
+		childFrames.add(new PrefsFrame(model));
 	}
 
 	/**
@@ -643,47 +640,40 @@ public class FlagsFrame extends JFrame {
 	 */
 	public void mnuChngMapName_actionPerformed(ActionEvent e) {
 		//mnuChngMapName action
-		MapNameFrame mn = new MapNameFrame(model, this.levelSelector.getSelectedIndex());
-		childFrames.add(mn);
+		childFrames.add(new MapNameFrame(model, this.levelSelector.getSelectedIndex()));
 	}
 	
 	/**
 	 * The third argument is 0 here for item parameters and 1 in the monster handler below.
 	 */
-	public void jMenuItem4_actionPerformed(ActionEvent e) {
+	public void mnuItemParams_actionPerformed(ActionEvent e) {
 		//mnuItemParams action
-		PlacFrame p = new PlacFrame(model, this.levelSelector.getSelectedIndex(), 0);
-		childFrames.add(p);
+		childFrames.add(new PlacFrame(model, this.levelSelector.getSelectedIndex(), 0));
 	}
 
-	public void jMenuItem5_actionPerformed(ActionEvent e) {
+	public void mnuMonsterParams_actionPerformed(ActionEvent e) {
 		//mnuMonsterParams action
-		PlacFrame p = new PlacFrame(model, this.levelSelector.getSelectedIndex(), 1);
-		childFrames.add(p);
+		childFrames.add(new PlacFrame(model, this.levelSelector.getSelectedIndex(), 1));
 	}
 
-	public void jMenuItem8_actionPerformed(ActionEvent e) {
+	public void mnuPolys_actionPerformed(ActionEvent e) {
 		//mnuPolys
-		PolyFrame poly = new PolyFrame(model, this.levelSelector.getSelectedIndex());
-		childFrames.add(poly);
+		childFrames.add(new PolyFrame(model, this.levelSelector.getSelectedIndex()));
 	}
 
-	public void jMenuItem9_actionPerformed(ActionEvent e) {
+	public void mnuObjs_actionPerformed(ActionEvent e) {
 		//mnuObjs
-		ObjsFrame objs = new ObjsFrame(model, this.levelSelector.getSelectedIndex());
-		childFrames.add(objs);
+		childFrames.add(new ObjsFrame(model, this.levelSelector.getSelectedIndex()));
 	}
 
-	public void jMenuItem11_actionPerformed(ActionEvent e) {
+	public void mnuLins_actionPerformed(ActionEvent e) {
 		//mnuLins action
-		LinsFrame lins = new LinsFrame(model, this.levelSelector.getSelectedIndex());
-		childFrames.add(lins);
+		childFrames.add(new LinsFrame(model, this.levelSelector.getSelectedIndex()));
 	}
 
-	public void jMenuItem14_actionPerformed(ActionEvent e) {
+	public void mnuSids_actionPerformed(ActionEvent e) {
 		//mnuSids action
-		SidsFrame sids = new SidsFrame(model, this.levelSelector.getSelectedIndex());
-		childFrames.add(sids);
+		childFrames.add(new SidsFrame(model, this.levelSelector.getSelectedIndex()));
 	}
 
 	/**
@@ -700,10 +690,10 @@ public class FlagsFrame extends JFrame {
 			//sets cwd to the current folder
 			fc.setCurrentDirectory(new File("./"));
 			int retVal = fc.showOpenDialog(this);
-			if (retVal == 0) {
+			if (retVal == JFileChooser.APPROVE_OPTION) {
 				openFile = fc.getSelectedFile().getPath();
 			}
-			else if (retVal == 1 /*cancel*/) {
+			else if (retVal == JFileChooser.CANCEL_OPTION) {
 				return;
 			}
 			try {
@@ -718,31 +708,27 @@ public class FlagsFrame extends JFrame {
 		}
 	}
 
-	public void jMenuItem7_actionPerformed(ActionEvent e) {
+	public void mnuComment_actionPerformed(ActionEvent e) {
 		//mnuComment action
-		CommentFrame c = new CommentFrame(model, this.levelSelector.getSelectedIndex());
-		childFrames.add(c);
+		childFrames.add(new CommentFrame(model, this.levelSelector.getSelectedIndex()));
 	}
 
-	public void jMenuItem10_actionPerformed(ActionEvent e) {
+	public void mnuVisualMode_actionPerformed(ActionEvent e) {
 		//mnuVisualMode action
-		VisualMode v = new VisualMode(model);
-		childFrames.add(v);
+		childFrames.add(new VisualMode(model));
 	}
 
 	/**
 	 * This one passes getLevelIndex, so an empty selector gives level 0 rather than -1.
 	 */
-	public void jMenuItem12_actionPerformed(ActionEvent e) {
+	public void mnuConvertTextures_actionPerformed(ActionEvent e) {
 		//mnuConvertTextures action
-		ConvertFrame c = new ConvertFrame(model, getLevelIndex());
-		childFrames.add(c);
+		childFrames.add(new ConvertFrame(model, getLevelIndex()));
 	}
 
-	public void jMenuItem13_actionPerformed(ActionEvent e) {
+	public void mnuAbout_actionPerformed(ActionEvent e) {
 		//mnuAbout action
-		AboutFrame ab = new AboutFrame();
-		childFrames.add(ab);
+		childFrames.add(new AboutFrame());
 	}
 	
 	/**

@@ -6,7 +6,6 @@ import java.awt.Rectangle;
 import java.awt.SystemColor;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
-import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -48,8 +47,7 @@ public class MessageBox extends JDialog
         lblRoof.setText( "" );
         lblRoof.setBounds( new Rectangle( 156, 2, 68, 66 ) );
         // The icon path resolves relative to the VisualMode class's package.
-        URL u = VisualMode.class.getResource("data/RN.png");
-        ImageIcon image = new ImageIcon(u);
+        ImageIcon image = new ImageIcon(VisualMode.class.getResource("data/RN.png"));
         if(image != null)
         {
             lblRoof.setIcon(image);

@@ -83,10 +83,10 @@ public class ObjsFrame extends JFrame {
      * Builds and shows the objects table for one level; any error during setup is only printed, so
      * the frame may come up partly built.
      */
-    public ObjsFrame(Model m, int l) {
+    public ObjsFrame(Model m, int level) {
         super();
         model = m;
-        levelIndex = l;
+        levelIndex = level;
         try {
             jbInit();
         }
@@ -214,15 +214,15 @@ public class ObjsFrame extends JFrame {
      * OBJS_TYPES.
      */
     public void updateComboBoxes() {
-		TableColumn col1 = table.getColumnModel().getColumn(0);
-		TableColumn col2 = table.getColumnModel().getColumn(1);
-		JComboBox component1 = new JComboBox();
+		TableColumn typeColumn = table.getColumnModel().getColumn(ObjsTableModel.OBJS_TYPE);
+		TableColumn subtypeColumn = table.getColumnModel().getColumn(ObjsTableModel.OBJS_SUBTYPE);
+		JComboBox typeBox = new JComboBox();
 		for(int i=0;i<StaticFunctions.OBJS_TYPES.length-1;i++) {
-	        component1.addItem(StaticFunctions.OBJS_TYPES[i]);
+	        typeBox.addItem(StaticFunctions.OBJS_TYPES[i]);
 		}
-		col1.setCellEditor(new DefaultCellEditor(component1));
+		typeColumn.setCellEditor(new DefaultCellEditor(typeBox));
         // The subtype editor builds its choices from the type in the same row each time it opens.
-        col2.setCellEditor(new DynamicCellEditor(this));
+        subtypeColumn.setCellEditor(new DynamicCellEditor(this));
     }
 
     private void closeTable() {
@@ -303,9 +303,9 @@ public class ObjsFrame extends JFrame {
 		try {
             for(int i=0;i<tableModel.getData().size();i++) {
                 ((ObjsEntry)tableModel.getData().get(i)).setZ(0.0);
-                // Column 6 is z. Each event reselects row i, so with 10 rows the selection ends on
+                // Each event reselects row i, so with 10 rows the selection ends on
                 // row 9.
-                tableModel.fireTableCellUpdated(i, 6);
+                tableModel.fireTableCellUpdated(i, ObjsTableModel.OBJS_Z);
             }
         }
         
@@ -366,8 +366,7 @@ public class ObjsFrame extends JFrame {
      */
     final void addObject() {
         try {
-            ObjsEntry newEntry = model.addObject(levelIndex);
-            tableModel.addEntry(newEntry);
+            tableModel.addEntry(model.addObject(levelIndex));
             updateComboBoxes();
             tableModel.fireTableRowsInserted(tableModel.getData().size() - 1, tableModel.getData().size() - 1);
         }
@@ -380,9 +379,7 @@ public class ObjsFrame extends JFrame {
      */
     private void showFlagsFrame() {
         try {
-            ArrayList data = tableModel.getData();
-            ObjsFlagsFrame objFF = new ObjsFlagsFrame(model, levelIndex, (ObjsEntry)data.get(table.getSelectedRow()));
-            model.addChildFrame(objFF);
+            model.addChildFrame(new ObjsFlagsFrame(model, levelIndex, (ObjsEntry)tableModel.getData().get(table.getSelectedRow())));
         }
         catch(Exception ex) {}
     }
@@ -398,11 +395,11 @@ public class ObjsFrame extends JFrame {
 			double dblY = model.getPolygonCenterY(levelIndex, ((ObjsEntry)theData.get(row)).getPolygon());
 			String strX = String.valueOf(dblX);
 			String strY = String.valueOf(dblY);
-			// Columns 4 and 5 are x and y; the values are passed in as strings.
-			tableModel.setValueAt(strX, row, 4);
-			tableModel.setValueAt(strY, row, 5);
-			tableModel.fireTableCellUpdated(row, 4);
-			tableModel.fireTableCellUpdated(row, 5);
+			// The values are passed in as strings.
+			tableModel.setValueAt(strX, row, ObjsTableModel.OBJS_X);
+			tableModel.setValueAt(strY, row, ObjsTableModel.OBJS_Y);
+			tableModel.fireTableCellUpdated(row, ObjsTableModel.OBJS_X);
+			tableModel.fireTableCellUpdated(row, ObjsTableModel.OBJS_Y);
 		}
 		catch(Exception ex) {}
     }
@@ -432,8 +429,8 @@ public class ObjsFrame extends JFrame {
         JComboBox dynamicBox;
         final ObjsFrame objsFrame;
 
-        public DynamicCellEditor(ObjsFrame t) {
-            objsFrame = t;
+        public DynamicCellEditor(ObjsFrame frame) {
+            objsFrame = frame;
             dynamicBox = new JComboBox();
         }
 
@@ -547,8 +544,7 @@ public class ObjsFrame extends JFrame {
     public void mnuCommandsChangeAll_actionPerformed(ActionEvent e) {
 		// The change frame gets the table and its model directly and is tracked by the model like
 		// the flags frame.
-		ObjsChangeFrame ch = new ObjsChangeFrame(model, table, tableModel, levelIndex);
-        model.addChildFrame(ch);
+		model.addChildFrame(new ObjsChangeFrame(model, table, tableModel, levelIndex));
 	}
 
     /**

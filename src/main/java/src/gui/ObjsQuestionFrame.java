@@ -81,7 +81,7 @@ public class ObjsQuestionFrame extends JFrame
 	{
 		// The text is taken as a zero-based index into data. Non-numeric or out-of-range text
 		// throws here, before dispose, so this frame stays open.
-		ObjsFlagsFrame flagFrame = new ObjsFlagsFrame(model, levelIndex, data[Integer.parseInt(txtLineNumber.getText())]);
+		new ObjsFlagsFrame(model, levelIndex, data[Integer.parseInt(txtLineNumber.getText())]);
 		this.dispose();
 	}
 

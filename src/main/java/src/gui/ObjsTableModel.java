@@ -30,7 +30,7 @@ public class ObjsTableModel extends AbstractTableModel{
 		this.model=model;
 		this.levelIndex=levelIndex;
 		lastReverse=false;
-		lastSortColumn=0;
+		lastSortColumn=OBJS_TYPE;
 		loadTable();
 	}
 	
@@ -133,9 +133,9 @@ public class ObjsTableModel extends AbstractTableModel{
 	/**
 	 * The first argument is a type index, not a table row.
 	 */
-	private int getSubTypeNum(int row, String str){
-		for(int i=0;i<StaticFunctions.OBJS_SUBTYPES[row].length;i++){
-			if(str.equals(StaticFunctions.OBJS_SUBTYPES[row][i])){
+	private int getSubTypeNum(int type, String str){
+		for(int i=0;i<StaticFunctions.OBJS_SUBTYPES[type].length;i++){
+			if(str.equals(StaticFunctions.OBJS_SUBTYPES[type][i])){
 				return i;
 			}
 		}
@@ -290,22 +290,22 @@ public class ObjsTableModel extends AbstractTableModel{
 		fireTableDataChanged();
 	}
 	
-	private void sortBy(boolean reverse,String type){
-		mergeSort(0,data.size(),reverse,type);
+	private void sortBy(boolean reverse,String sortKey){
+		mergeSort(0,data.size(),reverse,sortKey);
 	}
 	
-	private void mergeSort(int first, int n,boolean reverse,String type){
+	private void mergeSort(int first, int n,boolean reverse,String sortKey){
 		if(n>1){
 			// n counts entries starting at first. For n=5 this splits into 2 and 3.
 			int n1=n/2;
 			int n2=n-n1;
-			mergeSort(first,n1,reverse,type);
-			mergeSort(first+n1,n2,reverse,type);
-			merge(first,n1,n2,reverse,type);
+			mergeSort(first,n1,reverse,sortKey);
+			mergeSort(first+n1,n2,reverse,sortKey);
+			merge(first,n1,n2,reverse,sortKey);
 		}
 	}
 	
-	private void merge(int first, int n1, int n2,boolean reverse,String type){
+	private void merge(int first, int n1, int n2,boolean reverse,String sortKey){
 		ObjsEntry[] tempEntry=new ObjsEntry[n1+n2];
 		int copied=0;
 		int copied1=0;
@@ -313,7 +313,7 @@ public class ObjsTableModel extends AbstractTableModel{
 		while((copied1<n1)&&(copied2<n2)){
 			// Equal keys make compare return false, so the element from the right half goes first;
 			// this also happens when compare throws or the sort key is not recognised.
-			if(compare(reverse,type,first,copied1,copied2,n1)){
+			if(compare(reverse,sortKey,first,copied1,copied2,n1)){
 				tempEntry[copied++]=(ObjsEntry)data.get(first+(copied1++));
 			}else{
 				tempEntry[copied++]=(ObjsEntry)data.get(first+n1+(copied2++));
@@ -335,87 +335,87 @@ public class ObjsTableModel extends AbstractTableModel{
 	 * element at first+n1+copied2. Ascending needs strictly less, and reverse needs strictly
 	 * greater.
 	 */
-	private boolean compare(boolean reverse,String type,int first,int copied1,int copied2,int n1){
+	private boolean compare(boolean reverse,String sortKey,int first,int copied1,int copied2,int n1){
 		try{
-			if((reverse==false)&&(type.equals("type"))){
+			if((reverse==false)&&(sortKey.equals("type"))){
 				if(((ObjsEntry)data.get(first+copied1)).getType()<((ObjsEntry)data.get(first+n1+copied2)).getType()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==true)&&(type.equals("type"))){
+			}else if((reverse==true)&&(sortKey.equals("type"))){
 				if(((ObjsEntry)data.get(first+copied1)).getType()>((ObjsEntry)data.get(first+n1+copied2)).getType()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==false)&&(type.equals("subtype"))){
+			}else if((reverse==false)&&(sortKey.equals("subtype"))){
 				if(((ObjsEntry)data.get(first+copied1)).getSubtype()<((ObjsEntry)data.get(first+n1+copied2)).getSubtype()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==true)&&(type.equals("subtype"))){
+			}else if((reverse==true)&&(sortKey.equals("subtype"))){
 				if(((ObjsEntry)data.get(first+copied1)).getSubtype()>((ObjsEntry)data.get(first+n1+copied2)).getSubtype()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==false)&&(type.equals("facing"))){
+			}else if((reverse==false)&&(sortKey.equals("facing"))){
 				if(((ObjsEntry)data.get(first+copied1)).getFacing()<((ObjsEntry)data.get(first+n1+copied2)).getFacing()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==true)&&(type.equals("facing"))){
+			}else if((reverse==true)&&(sortKey.equals("facing"))){
 				if(((ObjsEntry)data.get(first+copied1)).getFacing()>((ObjsEntry)data.get(first+n1+copied2)).getFacing()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==false)&&(type.equals("polygon"))){
+			}else if((reverse==false)&&(sortKey.equals("polygon"))){
 				if(((ObjsEntry)data.get(first+copied1)).getPolygon()<((ObjsEntry)data.get(first+n1+copied2)).getPolygon()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==true)&&(type.equals("polygon"))){
+			}else if((reverse==true)&&(sortKey.equals("polygon"))){
 				if(((ObjsEntry)data.get(first+copied1)).getPolygon()>((ObjsEntry)data.get(first+n1+copied2)).getPolygon()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==false)&&(type.equals("x"))){
+			}else if((reverse==false)&&(sortKey.equals("x"))){
 				if(((ObjsEntry)data.get(first+copied1)).getX()<((ObjsEntry)data.get(first+n1+copied2)).getX()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==true)&&(type.equals("x"))){
+			}else if((reverse==true)&&(sortKey.equals("x"))){
 				if(((ObjsEntry)data.get(first+copied1)).getX()>((ObjsEntry)data.get(first+n1+copied2)).getX()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==false)&&(type.equals("y"))){
+			}else if((reverse==false)&&(sortKey.equals("y"))){
 				if(((ObjsEntry)data.get(first+copied1)).getY()<((ObjsEntry)data.get(first+n1+copied2)).getY()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==true)&&(type.equals("y"))){
+			}else if((reverse==true)&&(sortKey.equals("y"))){
 				if(((ObjsEntry)data.get(first+copied1)).getY()>((ObjsEntry)data.get(first+n1+copied2)).getY()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==false)&&(type.equals("z"))){
+			}else if((reverse==false)&&(sortKey.equals("z"))){
 				if(((ObjsEntry)data.get(first+copied1)).getZ()<((ObjsEntry)data.get(first+n1+copied2)).getZ()){
 					return true;
 				}else{
 					return false;
 				}
-			}else if((reverse==true)&&(type.equals("z"))){
+			}else if((reverse==true)&&(sortKey.equals("z"))){
 				if(((ObjsEntry)data.get(first+copied1)).getZ()>((ObjsEntry)data.get(first+n1+copied2)).getZ()){
 					return true;
 				}else{
@@ -453,8 +453,7 @@ public class ObjsTableModel extends AbstractTableModel{
 	 */
 	public void removeEntry(int row){
 		try{
-			ObjsEntry gone=((ObjsEntry)data.get(row));
-			model.removeEntry(levelIndex, gone);
+			model.removeEntry(levelIndex, (ObjsEntry)data.get(row));
 			loadTable();
 		}catch(Exception e){
 		}

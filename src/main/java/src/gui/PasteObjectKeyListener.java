@@ -11,8 +11,8 @@ import java.awt.event.KeyEvent;
 final class PasteObjectKeyListener extends KeyAdapter {
     final ObjsFrame objsFrame;
 
-    PasteObjectKeyListener(ObjsFrame t) {
-        objsFrame = t;
+    PasteObjectKeyListener(ObjsFrame frame) {
+        objsFrame = frame;
     }
 
     /**

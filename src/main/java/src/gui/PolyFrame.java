@@ -63,12 +63,12 @@ public class PolyFrame extends JFrame {
     	// straight to the model's column constants.
     	table.getTableHeader().setReorderingAllowed(false);
     	// Change type column to a combo box so it's easier to edit.
-    	TableColumn sportColumn = table.getColumnModel().getColumn(1);
+    	TableColumn typeColumn = table.getColumnModel().getColumn(PolyTableModel.POLY_TYPE);
         JComboBox comboBox = new JComboBox();
         for(int i=0;i<StaticFunctions.polygonTypeNames.length; i++) {
         	comboBox.addItem(StaticFunctions.polygonTypeNames[i]);
         }
-        sportColumn.setCellEditor(new DefaultCellEditor(comboBox));
+        typeColumn.setCellEditor(new DefaultCellEditor(comboBox));
         // Add JTable to scroller then add the scroller to the frame.
         scroller = new JScrollPane(table);
         table.getTableHeader().addMouseListener(new MouseListener(){
@@ -112,7 +112,7 @@ public class PolyFrame extends JFrame {
         clickCount = 0;
         // Set size and title, center window, make visible.
         setSize(525, 440);
-        setTitle(new StringBuffer("Polygons - ").append(model.getLevelSelectName()).toString());
+        setTitle("Polygons - " + model.getLevelSelectName());
         StaticFunctions.centerFrame(this);
         setVisible(true);
     }

@@ -56,7 +56,7 @@ public class PolyTableModel extends AbstractTableModel {
 	public boolean isCellEditable(int row, int column) {
 		// Every column but the index is editable. The type editor hands back a name, which
 		// setValueAt maps to a number.
-		if(column == 0)
+		if(column == POLY_INDEX)
 			return false;
 		else
 			return true;

@@ -36,47 +36,47 @@ public class PrefsFrame extends JFrame {
 		// With no layout manager, every component needs explicit bounds or it stays zero-sized.
 		getContentPane().setLayout(null);
 		// Set labels bounds and the text they should say.
-		jLabel1.setText("Auto Fill values:");
-		jLabel1.setBounds(new Rectangle(23, 114, 351, 25));
+		lblAutoFill.setText("Auto Fill values:");
+		lblAutoFill.setBounds(new Rectangle(23, 114, 351, 25));
 		btnOK.setBounds(new Rectangle(206, 223, 80, 31));
 		btnOK.setText("OK");
 		btnOK.addActionListener(new PrefsFrame_btnOK_actionAdapter(this));
 		btnCancel.setBounds(new Rectangle(112, 223, 80, 31));
 		btnCancel.setText("Cancel");
 		btnCancel.addActionListener(new PrefsFrame_btnCancel_actionAdapter(this));
-		jLabel2.setText("Default Path to Scripts Directory:");
-		jLabel2.setBounds(new Rectangle(23, 65, 351, 25));
-		jLabel3.setText("* Initial");
-		jLabel3.setBounds(new Rectangle(139, 167, 65, 18));
+		lblPathScripts.setText("Default Path to Scripts Directory:");
+		lblPathScripts.setBounds(new Rectangle(23, 65, 351, 25));
+		lblMaxInitial.setText("* Initial");
+		lblMaxInitial.setBounds(new Rectangle(139, 167, 65, 18));
 		txtMin.setText("");
 		txtMin.setBounds(new Rectangle(89, 144, 44, 17));
-		jLabel4.setText("Maximum =");
-		jLabel4.setBounds(new Rectangle(23, 167, 65, 18));
-		jLabel5.setText("Minimum =");
-		jLabel5.setBounds(new Rectangle(24, 143, 65, 18));
-		jLabel6.setText("* Initial");
-		jLabel6.setBounds(new Rectangle(139, 143, 65, 18));
+		lblMax.setText("Maximum =");
+		lblMax.setBounds(new Rectangle(23, 167, 65, 18));
+		lblMin.setText("Minimum =");
+		lblMin.setBounds(new Rectangle(24, 143, 65, 18));
+		lblMinInitial.setText("* Initial");
+		lblMinInitial.setBounds(new Rectangle(139, 143, 65, 18));
 		txtMax.setBounds(new Rectangle(89, 168, 44, 17));
-		jLabel7.setText("Appearance % =");
-		jLabel7.setBounds(new Rectangle(23, 193, 100, 15));
+		lblAppearPercent.setText("Appearance % =");
+		lblAppearPercent.setBounds(new Rectangle(23, 193, 100, 15));
 		txtAppearPercent.setBounds(new Rectangle(127, 191, 44, 17));
-		jLabel8.setText("Default Path to Map Directory:");
-		jLabel8.setBounds(new Rectangle(23, 16, 351, 25));
+		lblPathMaps.setText("Default Path to Map Directory:");
+		lblPathMaps.setBounds(new Rectangle(23, 16, 351, 25));
 		txtPathScripts.setBounds(new Rectangle(23, 91, 354, 22));
 		// Add components to the JFrame.
-		getContentPane().add(jLabel1);
-		getContentPane().add(jLabel5);
-		getContentPane().add(jLabel3);
+		getContentPane().add(lblAutoFill);
+		getContentPane().add(lblMin);
+		getContentPane().add(lblMaxInitial);
 		getContentPane().add(txtMax);
-		getContentPane().add(jLabel6);
+		getContentPane().add(lblMinInitial);
 		getContentPane().add(txtMin);
-		getContentPane().add(jLabel4);
-		getContentPane().add(jLabel7);
+		getContentPane().add(lblMax);
+		getContentPane().add(lblAppearPercent);
 		getContentPane().add(txtAppearPercent);
 		getContentPane().add(btnCancel);
 		getContentPane().add(btnOK);
-		getContentPane().add(jLabel2);
-		getContentPane().add(jLabel8);
+		getContentPane().add(lblPathScripts);
+		getContentPane().add(lblPathMaps);
 		// txtPrefsPath holds the map directory path shown under the map label. Its bounds are set
 		// after add, which still applies with no layout manager.
 		getContentPane().add(txtPrefsPath);
@@ -106,20 +106,20 @@ public class PrefsFrame extends JFrame {
 
 	}
 	// Variables for GUI.
-	JLabel jLabel1 = new JLabel();
+	JLabel lblAutoFill = new JLabel();
 	JTextField txtPrefsPath = new JTextField();
 	JButton btnOK = new JButton();
 	JButton btnCancel = new JButton();
-	JLabel jLabel2 = new JLabel();
-	JLabel jLabel3 = new JLabel();
+	JLabel lblPathScripts = new JLabel();
+	JLabel lblMaxInitial = new JLabel();
 	JTextField txtMin = new JTextField();
-	JLabel jLabel4 = new JLabel();
-	JLabel jLabel5 = new JLabel();
+	JLabel lblMax = new JLabel();
+	JLabel lblMin = new JLabel();
 	JTextField txtMax = new JTextField();
-	JLabel jLabel6 = new JLabel();
-	JLabel jLabel7 = new JLabel();
+	JLabel lblMinInitial = new JLabel();
+	JLabel lblAppearPercent = new JLabel();
 	JTextField txtAppearPercent = new JTextField();
-	JLabel jLabel8 = new JLabel();
+	JLabel lblPathMaps = new JLabel();
 	JTextField txtPathScripts = new JTextField();	
 	
 	public void btnOK_actionPerformed(ActionEvent e) {

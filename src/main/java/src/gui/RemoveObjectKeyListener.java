@@ -11,8 +11,8 @@ import java.awt.event.KeyEvent;
 final class RemoveObjectKeyListener extends KeyAdapter {
     final ObjsFrame objsFrame;
 
-    RemoveObjectKeyListener(ObjsFrame t) {
-        objsFrame = t;
+    RemoveObjectKeyListener(ObjsFrame frame) {
+        objsFrame = frame;
     }
 
     /**

@@ -97,7 +97,7 @@ public class SidsFrame extends JFrame
 		// and that index must equal the model column.
 		table.getTableHeader().setReorderingAllowed(false);
 		//type column is #1
-		TableColumn typeCol = table.getColumnModel().getColumn(1);
+		TableColumn typeCol = table.getColumnModel().getColumn(SidsTableModel.SIDS_TYPE);
 		JComboBox cmbType = new JComboBox();
 		cmbType.addItem("Full");
 		cmbType.addItem("High");
@@ -109,7 +109,7 @@ public class SidsFrame extends JFrame
 		scroller = new JScrollPane(table);
     //set up the listener for the header
     //to be used when you click on the header
-		TableColumn lineIndexCol = table.getColumnModel().getColumn(2);
+		TableColumn lineIndexCol = table.getColumnModel().getColumn(SidsTableModel.SIDS_LINEINDEX);
 		// The header listener is added before clickCount is reset to zero, which works because
 		// clicks only arrive once the frame is shown.
 		table.getTableHeader().addMouseListener(new MouseListener() {
@@ -177,13 +177,13 @@ public class SidsFrame extends JFrame
     jMenuItem1.setText("Properties (ctrl-p)");
     jMenuItem1.addActionListener(new ActionListener() {
     public void actionPerformed(ActionEvent e) {
-    jMenuItem1_actionPerformed(e);
+    mnuProperties_actionPerformed(e);
     }
     });
     jMenuItem2.setText("Flags (ctrl-f)");
     jMenuItem2.addActionListener(new ActionListener() {
     public void actionPerformed(ActionEvent e) {
-    jMenuItem2_actionPerformed(e);
+    mnuFlags_actionPerformed(e);
     }
     });
     jMenuBar1.add(jMenu1);
@@ -201,8 +201,7 @@ public class SidsFrame extends JFrame
           {
             // getSelectedRow() is -1 when nothing is selected; the array lookup then throws and
             // the catch opens nothing.
-            SidsPropertiesFrame s = new SidsPropertiesFrame(model,levelIndex,tableModel.getData()[table.getSelectedRow()]);
-            model.addChildFrame(s);
+            model.addChildFrame(new SidsPropertiesFrame(model,levelIndex,tableModel.getData()[table.getSelectedRow()]));
           }
           catch(Exception e1){};
         }
@@ -217,8 +216,7 @@ public class SidsFrame extends JFrame
 		    {
 		      try
           {
-            SidsFlagsFrame s = new SidsFlagsFrame(model,levelIndex,tableModel.getData()[table.getSelectedRow()]);
-            model.addChildFrame(s);
+            model.addChildFrame(new SidsFlagsFrame(model,levelIndex,tableModel.getData()[table.getSelectedRow()]));
           }
           catch(Exception e1){};
         }
@@ -249,12 +247,11 @@ public class SidsFrame extends JFrame
   /**
    * Same action as Ctrl-P, through the menu.
    */
-  public void jMenuItem1_actionPerformed(ActionEvent e)
+  public void mnuProperties_actionPerformed(ActionEvent e)
   {
     try
     {
-      SidsPropertiesFrame s = new SidsPropertiesFrame(model,levelIndex,tableModel.getData()[table.getSelectedRow()]);
-      model.addChildFrame(s);
+      model.addChildFrame(new SidsPropertiesFrame(model,levelIndex,tableModel.getData()[table.getSelectedRow()]));
     }
     catch(Exception ex){};
   }
@@ -262,12 +259,11 @@ public class SidsFrame extends JFrame
   /**
    * Same action as Ctrl-F, through the menu.
    */
-  public void jMenuItem2_actionPerformed(ActionEvent e)
+  public void mnuFlags_actionPerformed(ActionEvent e)
   {
     try
     {
-      SidsFlagsFrame s = new SidsFlagsFrame(model,levelIndex,tableModel.getData()[table.getSelectedRow()]);
-      model.addChildFrame(s);
+      model.addChildFrame(new SidsFlagsFrame(model,levelIndex,tableModel.getData()[table.getSelectedRow()]));
     }
     catch(Exception ex){};
   }

@@ -183,7 +183,7 @@ public class SidsPropertiesFrame extends JFrame
    */
   private void loadInfo()
   {
-    int temp = 0;
+    int bitmap = 0;
     //set the permutation
     txtPerm.setText(String.valueOf(entry.getPanelPermutation()));
     //add items
@@ -221,39 +221,39 @@ public class SidsPropertiesFrame extends JFrame
     }
     //select stuff
     //set collection, bitmap
-    cmbPriCol.setSelectedIndex(entry.getSideTextures()[0].getTexture().getColl() - 17);
+    cmbPriCol.setSelectedIndex(entry.getSideTextures()[0].getTexture().getColl() - StaticFunctions.WATER_COLLECTION);
     try
     {
       // A missing secondary texture or out-of-range collection falls back to showing the primary's
       // collection.
-      cmbSecCol.setSelectedIndex(entry.getSideTextures()[1].getTexture().getColl() - 17);
+      cmbSecCol.setSelectedIndex(entry.getSideTextures()[1].getTexture().getColl() - StaticFunctions.WATER_COLLECTION);
     }
     catch(Exception e)
     {
-      cmbSecCol.setSelectedIndex(entry.getSideTextures()[0].getTexture().getColl() - 17);
+      cmbSecCol.setSelectedIndex(entry.getSideTextures()[0].getTexture().getColl() - StaticFunctions.WATER_COLLECTION);
     }
     try
     {
-      cmbTransCol.setSelectedIndex(entry.getSideTextures()[2].getTexture().getColl() - 17);
+      cmbTransCol.setSelectedIndex(entry.getSideTextures()[2].getTexture().getColl() - StaticFunctions.WATER_COLLECTION);
     }
     catch(Exception e)
     {
-      cmbTransCol.setSelectedIndex(entry.getSideTextures()[0].getTexture().getColl() - 17);
+      cmbTransCol.setSelectedIndex(entry.getSideTextures()[0].getTexture().getColl() - StaticFunctions.WATER_COLLECTION);
     }
-    temp = entry.getSideTextures()[0].getTexture().getBmp();
+    bitmap = entry.getSideTextures()[0].getTexture().getBmp();
     // A bitmap value of 255 is shown as "None"; btnOK maps non-numeric text back to 255.
-    if (temp != 255)
-      txtPriBit.setText(String.valueOf(temp));
+    if (bitmap != 255)
+      txtPriBit.setText(String.valueOf(bitmap));
     else
       txtPriBit.setText("None");
-    temp = entry.getSideTextures()[1].getTexture().getBmp();
-    if (temp != 255)
-      txtSecBit.setText(String.valueOf(temp));
+    bitmap = entry.getSideTextures()[1].getTexture().getBmp();
+    if (bitmap != 255)
+      txtSecBit.setText(String.valueOf(bitmap));
     else
       txtSecBit.setText("None");
-    temp = entry.getSideTextures()[2].getTexture().getBmp();
-    if (temp != 255)
-      txtTransBit.setText(String.valueOf(temp));
+    bitmap = entry.getSideTextures()[2].getTexture().getBmp();
+    if (bitmap != 255)
+      txtTransBit.setText(String.valueOf(bitmap));
     else
       txtTransBit.setText("None");
     //set transfer modes
@@ -299,9 +299,9 @@ public class SidsPropertiesFrame extends JFrame
       entry.setPanelType((short)0);
     }
     //do collections
-    entry.getSideTextures()[0].getTexture().setColl(cmbPriCol.getSelectedIndex() + 17);
-    entry.getSideTextures()[1].getTexture().setColl(cmbSecCol.getSelectedIndex() + 17);
-    entry.getSideTextures()[2].getTexture().setColl(cmbTransCol.getSelectedIndex() + 17);
+    entry.getSideTextures()[0].getTexture().setColl(cmbPriCol.getSelectedIndex() + StaticFunctions.WATER_COLLECTION);
+    entry.getSideTextures()[1].getTexture().setColl(cmbSecCol.getSelectedIndex() + StaticFunctions.WATER_COLLECTION);
+    entry.getSideTextures()[2].getTexture().setColl(cmbTransCol.getSelectedIndex() + StaticFunctions.WATER_COLLECTION);
     //do the bitmaps; non-numeric text such as "None" means no bitmap (255)
     try
     {pri = Integer.parseInt(txtPriBit.getText());}

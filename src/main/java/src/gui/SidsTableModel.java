@@ -38,7 +38,7 @@ public class SidsTableModel extends AbstractTableModel {
 	 * Only the type column can be edited. The index and line index columns are read-only.
 	 */
 	public boolean isCellEditable(int row, int column) {
-		if(column == 1) 
+		if(column == SIDS_TYPE) 
 			return true;
 		else
 			return false;
@@ -79,11 +79,11 @@ public class SidsTableModel extends AbstractTableModel {
 	}
 	public Object getValueAt(int row, int column) {
 		switch(column) {
-		case 0:
+		case SIDS_INDEX:
 			return new Integer(indexNums[row]);
-		case 1:
+		case SIDS_TYPE:
 			return getType(data[row].getType());
-		case 2:
+		case SIDS_LINEINDEX:
 			return new Integer(data[row].getLineIndex());
 		default:
 			return new Object();
@@ -92,7 +92,7 @@ public class SidsTableModel extends AbstractTableModel {
 
 	public void setValueAt(Object value, int row, int column) {
 		switch(column) {
-		case 1:
+		case SIDS_TYPE:
 			// The editor must supply one of the type names as a String.
 			data[row].setType(getTypeNum((String)value));
 			break;
@@ -116,13 +116,13 @@ public class SidsTableModel extends AbstractTableModel {
 	public void sort(int header, boolean reverse) {
 		try {
 			switch (header) {
-				case 0:
+				case SIDS_INDEX:
 					sortBy(reverse, "index");
 					break;
-				case 1:
+				case SIDS_TYPE:
 					sortBy(reverse, "type");
 					break;
-				case 2:
+				case SIDS_LINEINDEX:
 					sortBy(reverse, "lineindex");
 					break;
 			}

@@ -14,14 +14,14 @@ public class SplashFrame extends JFrame
   BorderLayout borderLayout1 = new BorderLayout();
   ImageIcon image;
   private URL imageUrl;
-  JLabel jLabel1;
+  JLabel lblSplash;
   //Construct the frame
   public SplashFrame()
   {
 	  // The resource path is resolved relative to this class's package. It is null if the file is
 	  // not found.
 	  imageUrl = SplashFrame.class.getResource("data/splash.png");
-	jLabel1 = new JLabel();
+	lblSplash = new JLabel();
     try
     {
       jbInit();
@@ -38,13 +38,13 @@ public class SplashFrame extends JFrame
   {
      getContentPane().setLayout(borderLayout1);
 
-    getContentPane().add(jLabel1,  BorderLayout.NORTH);
+    getContentPane().add(lblSplash,  BorderLayout.NORTH);
     try  {
       image = new ImageIcon(imageUrl);
-      jLabel1.setIcon(image);
+      lblSplash.setIcon(image);
     }
     catch (Exception ex) {
-		jLabel1.setText("Picture missing");
+		lblSplash.setText("Picture missing");
     }
 
     setSize(512,256);         //Set the size

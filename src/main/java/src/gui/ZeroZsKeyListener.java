@@ -12,8 +12,8 @@ import java.awt.event.KeyEvent;
 final class ZeroZsKeyListener extends KeyAdapter {
     final ObjsFrame objsFrame;
 
-    ZeroZsKeyListener(ObjsFrame t) {
-        objsFrame = t;
+    ZeroZsKeyListener(ObjsFrame frame) {
+        objsFrame = frame;
     }
 
     /**
