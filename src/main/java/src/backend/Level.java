@@ -333,7 +333,7 @@ public class Level {
      *
      * @return The level select name.
      */
-    public String getlevelSelectName() {
+    public String getLevelSelectName() {
         return levelSelectName;
     }
 

@@ -84,7 +84,7 @@ public class MapData{
             else
             	level = processUnmergedLevel(level);
 
-            print("\tName: "+level.getlevelSelectName()+"\n------------------");
+            print("\tName: "+level.getLevelSelectName()+"\n------------------");
             level.resetChange();
             levels.add(level);
 			System.out.println(levels.size()+" levels in arraylist");
@@ -225,7 +225,7 @@ public class MapData{
 	}
 
     public void writeLevelSelectName(int level){
-        String levelSelectName = ((Level) levels.get(level)).getlevelSelectName();
+        String levelSelectName = ((Level) levels.get(level)).getLevelSelectName();
         // The field is fixed at 64 bytes, from +18 to +81 of the entry; shorter names are padded
         // with zeros.
         if(levelSelectName.length() > 64)

@@ -28,15 +28,15 @@ public class AboutFrame extends JFrame
     // With a null layout nothing is sized automatically, so the label shows only because setBounds
     // gives it a size and position.
     getContentPane().setLayout(null);
-    this.jLabel1.setText("JUICE "+StaticFunctions.getVersion());
-    this.jLabel1.setBounds(new Rectangle(60, 30, 132, 26));
+    this.lblVersion.setText("JUICE "+StaticFunctions.getVersion());
+    this.lblVersion.setBounds(new Rectangle(60, 30, 132, 26));
     this.setSize(200, 200);
     StaticFunctions.centerFrame(this);
     this.setTitle("About JUICE");
     this.setVisible(true);
     this.setResizable(false);
-    this.getContentPane().add(jLabel1, null);
+    this.getContentPane().add(lblVersion, null);
   }
   
-  JLabel jLabel1 = new JLabel();
+  JLabel lblVersion = new JLabel();
 }

@@ -23,7 +23,7 @@ import src.backend.StaticFunctions;
 public class CommentFrame extends JFrame {
 	private Model model;
 	private Level level;
-	JLabel jLabel1 = new JLabel();
+	JLabel lblComment = new JLabel();
 	JTextArea txtComment = new JTextArea();
 	JButton btnOK = new JButton();
 	JButton btnCancel = new JButton();
@@ -41,8 +41,8 @@ public class CommentFrame extends JFrame {
 
 	private void jbInit() throws Exception {
 		getContentPane().setLayout(null);
-		jLabel1.setText("Level Comment (at most 512 characters):");
-		jLabel1.setBounds(new Rectangle(13, 10, 315, 23));
+		lblComment.setText("Level Comment (at most 512 characters):");
+		lblComment.setBounds(new Rectangle(13, 10, 315, 23));
 		txtComment.setLineWrap(true);
 		if(level.getJuceChunk() != null) {
 			txtComment.setText(level.getJuceChunk().getComment());
@@ -63,7 +63,7 @@ public class CommentFrame extends JFrame {
 				btnOK_actionPerformed(e);
 			}
 		});
-		getContentPane().add(jLabel1);
+		getContentPane().add(lblComment);
 		getContentPane().add(scroller);
 		getContentPane().add(btnCancel);
 		getContentPane().add(btnOK);

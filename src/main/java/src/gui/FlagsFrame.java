@@ -69,7 +69,7 @@ public class FlagsFrame extends JFrame {
 		// With no layout manager, a component appears only if it is given explicit bounds with
 		// setBounds.
 		this.getContentPane().setLayout(null);
-		this.setJMenuBar(jMenuBar1);
+		this.setJMenuBar(mnuBar);
 		mnuFile.setText("File");
 		mnuOpen.setText("Open");
 		mnuOpen.addActionListener(new java.awt.event.ActionListener() {
@@ -148,8 +148,8 @@ public class FlagsFrame extends JFrame {
 				levelSelector_actionPerformed(e);
 			}
 		});
-		jLabel1.setText("Path to map file:");
-		jLabel1.setBounds(new Rectangle(40, 420, 218, 15));
+		lblPath.setText("Path to map file:");
+		lblPath.setBounds(new Rectangle(40, 420, 218, 15));
 		btnLoad.setBounds(new Rectangle(268, 353, 73, 21));
 		btnLoad.setText("Load");
 		btnLoad.addActionListener(new java.awt.event.ActionListener() {
@@ -170,24 +170,24 @@ public class FlagsFrame extends JFrame {
 				mnuChngMapName_actionPerformed(e);
 			}
 		});
-		jMenuItem1.setEnabled(false);
-		jMenuItem1.setText("-------------------------");
-		jMenuItem2.setText("Save");
-		jMenuItem2.addActionListener(new java.awt.event.ActionListener() {
+		mnuEditSeparator.setEnabled(false);
+		mnuEditSeparator.setText("-------------------------");
+		mnuSave.setText("Save");
+		mnuSave.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuSave_actionPerformed(e);
 			}
 		});
-		jMenuItem3.setEnabled(false);
-		jMenuItem3.setText("--------");
+		mnuFileSeparator.setEnabled(false);
+		mnuFileSeparator.setText("--------");
 		chkExploration.setText("Exploration");
 		chkExploration.setBounds(new Rectangle(240, 74, 139, 23));
-		jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
-		jLabel2.setText("Environment Type:");
-		jLabel2.setBounds(new Rectangle(240, 155, 225, 20));
-		jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
-		jLabel3.setText("Gametypes:");
-		jLabel3.setBounds(new Rectangle(16, 34, 213, 20));
+		lblEnvironment.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
+		lblEnvironment.setText("Environment Type:");
+		lblEnvironment.setBounds(new Rectangle(240, 155, 225, 20));
+		lblGametypes.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
+		lblGametypes.setText("Gametypes:");
+		lblGametypes.setBounds(new Rectangle(16, 34, 213, 20));
 		chkRetrieval.setText("Retrieval");
 		chkRetrieval.setBounds(new Rectangle(240, 95, 139, 23));
 		chkRetrieval.addActionListener(new java.awt.event.ActionListener() {
@@ -216,9 +216,9 @@ public class FlagsFrame extends JFrame {
 				chkExtermination_actionPerformed(e);
 			}
 		});
-		jLabel4.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
-		jLabel4.setText("Mission:");
-		jLabel4.setBounds(new Rectangle(240, 34, 161, 20));
+		lblMission.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
+		lblMission.setText("Mission:");
+		lblMission.setBounds(new Rectangle(240, 34, 161, 20));
 		chkLowGrav.setText("Low Gravity");
 		chkLowGrav.setBounds(new Rectangle(240, 240, 204, 23));
 		chkLowGrav.addActionListener(new java.awt.event.ActionListener() {
@@ -233,7 +233,7 @@ public class FlagsFrame extends JFrame {
 				chkRebellion_actionPerformed(e);
 			}
 		});
-		jCheckBox3.setText("Every Man for Himself");
+		chkUnusedEMFH.setText("Every Man for Himself");
 		chkVacuum.setText("Vacuum");
 		chkVacuum.setBounds(new Rectangle(240, 178, 208, 23));
 		chkVacuum.addActionListener(new java.awt.event.ActionListener() {
@@ -250,9 +250,9 @@ public class FlagsFrame extends JFrame {
 		});
 		txtPath.setBounds(new Rectangle(16, 354, 234, 20));
 		chkExploration.addActionListener(new FlagsFrame_chkExploration_actionAdapter(this));
-		jLabel5.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
-		jLabel5.setText("Landscape:");
-		jLabel5.setBounds(new Rectangle(121, 305, 182, 17));
+		lblLandscape.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
+		lblLandscape.setText("Landscape:");
+		lblLandscape.setBounds(new Rectangle(121, 305, 182, 17));
 		chkDayLhowon.setText("Daytime Lh'owon");
 		chkDayLhowon.setBounds(new Rectangle(121, 326, 179, 19));
 		chkDayLhowon.addActionListener(new java.awt.event.ActionListener() {
@@ -283,26 +283,26 @@ public class FlagsFrame extends JFrame {
 				chkSpace_actionPerformed(e);
 			}
 		});
-		jMenuItem4.setText("Item Parameters");
-		jMenuItem4.addActionListener(new java.awt.event.ActionListener() {
+		mnuItemParams.setText("Item Parameters");
+		mnuItemParams.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuItemParams_actionPerformed(e);
 			}
 		});
-		jMenuItem5.setText("Monster Parameters");
-		jMenuItem5.addActionListener(new java.awt.event.ActionListener() {
+		mnuMonsterParams.setText("Monster Parameters");
+		mnuMonsterParams.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuMonsterParams_actionPerformed(e);
 			}
 		});
-		jMenuItem6.setText("Save As...");
-		jMenuItem6.addActionListener(new java.awt.event.ActionListener() {
+		mnuSaveAs.setText("Save As...");
+		mnuSaveAs.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuSaveAs_actionPerformed(e);
 			}
 		});
-		jMenuItem7.setText("Level Comment");
-		jMenuItem7.addActionListener(new java.awt.event.ActionListener() {
+		mnuComment.setText("Level Comment");
+		mnuComment.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuComment_actionPerformed(e);
 			}
@@ -312,46 +312,46 @@ public class FlagsFrame extends JFrame {
 		// between turnProgOn and turnProgOff.
 		progBar.setIndeterminate(true);
 		progBar.setVisible(false);
-		jMenuItem8.setText("Polygons");
-		jMenuItem8.addActionListener(new java.awt.event.ActionListener() {
+		mnuPolys.setText("Polygons");
+		mnuPolys.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuPolys_actionPerformed(e);
 			}
 		});
-		jMenuItem9.setText("Objects");
-		jMenuItem9.addActionListener(new java.awt.event.ActionListener() {
+		mnuObjs.setText("Objects");
+		mnuObjs.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuObjs_actionPerformed(e);
 			}
 		});
-		jMenuItem10.setText("Visual Mode");
-		jMenuItem10.addActionListener(new java.awt.event.ActionListener() {
+		mnuVisualMode.setText("Visual Mode");
+		mnuVisualMode.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuVisualMode_actionPerformed(e);
 			}
 		});
-		jMenuItem11.setText("Lines");
-		jMenuItem11.addActionListener(new java.awt.event.ActionListener() {
+		mnuLins.setText("Lines");
+		mnuLins.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuLins_actionPerformed(e);
 			}
 		});
-		jMenu1.setText("Commands");
-		jMenuItem12.setText("Convert Textures...");
-		jMenuItem12.addActionListener(new java.awt.event.ActionListener() {
+		mnuCommands.setText("Commands");
+		mnuConvertTextures.setText("Convert Textures...");
+		mnuConvertTextures.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuConvertTextures_actionPerformed(e);
 			}
 		});
-		jMenu2.setText("Help");
-		jMenuItem13.setText("About");
-		jMenuItem13.addActionListener(new java.awt.event.ActionListener() {
+		mnuHelp.setText("Help");
+		mnuAbout.setText("About");
+		mnuAbout.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuAbout_actionPerformed(e);
 			}
 		});
-		jMenuItem14.setText("Sides");
-		jMenuItem14.addActionListener(new java.awt.event.ActionListener() {
+		mnuSids.setText("Sides");
+		mnuSids.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				mnuSids_actionPerformed(e);
 			}
@@ -362,27 +362,27 @@ public class FlagsFrame extends JFrame {
 				mnuAddShapesPatch_actionPerformed(e);
 			}
 		});
-		jMenuBar1.add(mnuFile);
-		jMenuBar1.add(mnuEdit);
-		jMenuBar1.add(jMenu1);
-		jMenuBar1.add(jMenu2);
+		mnuBar.add(mnuFile);
+		mnuBar.add(mnuEdit);
+		mnuBar.add(mnuCommands);
+		mnuBar.add(mnuHelp);
 		mnuFile.add(mnuOpen);
-		mnuFile.add(jMenuItem2);
-		mnuFile.add(jMenuItem6);
-		mnuFile.add(jMenuItem3);
+		mnuFile.add(mnuSave);
+		mnuFile.add(mnuSaveAs);
+		mnuFile.add(mnuFileSeparator);
 		mnuFile.add(mnuExit);
 		this.getContentPane().add(btnLoad, null);
 		this.getContentPane().add(txtPath, null);
 		this.getContentPane().add(levelSelector, null);
 		this.getContentPane().add(progBar, null);
-		this.getContentPane().add(jLabel3, null);
+		this.getContentPane().add(lblGametypes, null);
 		this.getContentPane().add(chkSinglePlr, null);
 		this.getContentPane().add(chkCoop, null);
 		this.getContentPane().add(chkEMFH, null);
-		this.getContentPane().add(jCheckBox3, null);
-		this.getContentPane().add(jLabel2, null);
-		this.getContentPane().add(jLabel4, null);
-		this.getContentPane().add(jLabel1, null);
+		this.getContentPane().add(chkUnusedEMFH, null);
+		this.getContentPane().add(lblEnvironment, null);
+		this.getContentPane().add(lblMission, null);
+		this.getContentPane().add(lblPath, null);
 		this.getContentPane().add(chkBall, null);
 		this.getContentPane().add(chkKOTH, null);
 		this.getContentPane().add(chkRugby, null);
@@ -397,28 +397,28 @@ public class FlagsFrame extends JFrame {
 		this.getContentPane().add(chkRescue, null);
 		this.getContentPane().add(chkDefense, null);
 		this.getContentPane().add(chkCTF, null);
-		this.getContentPane().add(jLabel5, null);
+		this.getContentPane().add(lblLandscape, null);
 		this.getContentPane().add(chkDayLhowon, null);
 		this.getContentPane().add(chkNightLhowon, null);
 		this.getContentPane().add(chkMoon, null);
 		this.getContentPane().add(chkSpace, null);
-		mnuEdit.add(jMenuItem4);
-		mnuEdit.add(jMenuItem5);
-		mnuEdit.add(jMenuItem8);
-		mnuEdit.add(jMenuItem9);
-		mnuEdit.add(jMenuItem11);
-		mnuEdit.add(jMenuItem14);
+		mnuEdit.add(mnuItemParams);
+		mnuEdit.add(mnuMonsterParams);
+		mnuEdit.add(mnuPolys);
+		mnuEdit.add(mnuObjs);
+		mnuEdit.add(mnuLins);
+		mnuEdit.add(mnuSids);
 		mnuEdit.add(mnuAddShapesPatch);
-		mnuEdit.add(jMenuItem7);
+		mnuEdit.add(mnuComment);
 		mnuEdit.add(mnuChngMapName);
-		mnuEdit.add(jMenuItem10);
-		mnuEdit.add(jMenuItem1);
+		mnuEdit.add(mnuVisualMode);
+		mnuEdit.add(mnuEditSeparator);
 		mnuEdit.add(mnuPrefs);
-		jMenu1.add(jMenuItem12);
-		jMenu2.add(jMenuItem13);
+		mnuCommands.add(mnuConvertTextures);
+		mnuHelp.add(mnuAbout);
 		// These three controls are hidden, so btnLoad_actionPerformed runs only if they are made
 		// visible again.
-		jLabel1.setVisible(false);
+		lblPath.setVisible(false);
 		txtPath.setVisible(false);
 		btnLoad.setVisible(false);
 		// The size is fixed at 400x460 and the frame cannot be resized, so every setBounds above
@@ -432,7 +432,7 @@ public class FlagsFrame extends JFrame {
 	}
 	
 	//all the menu stuff
-	JMenuBar jMenuBar1 = new JMenuBar();
+	JMenuBar mnuBar = new JMenuBar();
 	JMenu mnuFile = new JMenu();
 	JMenuItem mnuOpen = new JMenuItem();
 	JMenuItem mnuExit = new JMenuItem();
@@ -451,14 +451,14 @@ public class FlagsFrame extends JFrame {
 	JComboBox levelSelector = new JComboBox();
 	
 	//temp button to test stuff
-	JLabel jLabel1 = new JLabel();
+	JLabel lblPath = new JLabel();
 	JButton btnLoad = new JButton();
 	JTextField txtPath = new JTextField();
 	JMenu mnuEdit = new JMenu();
 	JMenuItem mnuPrefs = new JMenuItem();
 	JMenuItem mnuChngMapName = new JMenuItem();
-	JMenuItem jMenuItem1 = new JMenuItem();
-	JMenuItem jMenuItem2 = new JMenuItem();
+	JMenuItem mnuEditSeparator = new JMenuItem();
+	JMenuItem mnuSave = new JMenuItem();
 
 	/**
 	 * Removes every entry equal to window, so later close-all and enable or disable passes no
@@ -479,39 +479,39 @@ public class FlagsFrame extends JFrame {
 		childFrames.add(window);
 	}
 	
-	JMenuItem jMenuItem3 = new JMenuItem();
+	JMenuItem mnuFileSeparator = new JMenuItem();
 	JCheckBox chkExploration = new JCheckBox();
-	JLabel jLabel2 = new JLabel();
-	JLabel jLabel3 = new JLabel();
+	JLabel lblEnvironment = new JLabel();
+	JLabel lblGametypes = new JLabel();
 	JCheckBox chkRetrieval = new JCheckBox();
 	JCheckBox chkRepair = new JCheckBox();
 	JCheckBox chkRescue = new JCheckBox();
 	JCheckBox chkExtermination = new JCheckBox();
-	JLabel jLabel4 = new JLabel();
+	JLabel lblMission = new JLabel();
 	JCheckBox chkLowGrav = new JCheckBox();
 	JCheckBox chkRebellion = new JCheckBox();
-	JCheckBox jCheckBox3 = new JCheckBox();
+	JCheckBox chkUnusedEMFH = new JCheckBox();
 	JCheckBox chkVacuum = new JCheckBox();
 	JCheckBox chkMagnetic = new JCheckBox();
-	JLabel jLabel5 = new JLabel();
+	JLabel lblLandscape = new JLabel();
 	JCheckBox chkDayLhowon = new JCheckBox();
 	JCheckBox chkNightLhowon = new JCheckBox();
 	JCheckBox chkMoon = new JCheckBox();
 	JCheckBox chkSpace = new JCheckBox();
-	JMenuItem jMenuItem4 = new JMenuItem();
-	JMenuItem jMenuItem5 = new JMenuItem();
-	JMenuItem jMenuItem6 = new JMenuItem();
-	JMenuItem jMenuItem7 = new JMenuItem();
+	JMenuItem mnuItemParams = new JMenuItem();
+	JMenuItem mnuMonsterParams = new JMenuItem();
+	JMenuItem mnuSaveAs = new JMenuItem();
+	JMenuItem mnuComment = new JMenuItem();
 	JProgressBar progBar = new JProgressBar();
-	JMenuItem jMenuItem8 = new JMenuItem();
-	JMenuItem jMenuItem9 = new JMenuItem();
-	JMenuItem jMenuItem10 = new JMenuItem();
-	JMenuItem jMenuItem11 = new JMenuItem();
-	JMenu jMenu1 = new JMenu();
-	JMenuItem jMenuItem12 = new JMenuItem();
-	JMenu jMenu2 = new JMenu();
-	JMenuItem jMenuItem13 = new JMenuItem();
-	JMenuItem jMenuItem14 = new JMenuItem();
+	JMenuItem mnuPolys = new JMenuItem();
+	JMenuItem mnuObjs = new JMenuItem();
+	JMenuItem mnuVisualMode = new JMenuItem();
+	JMenuItem mnuLins = new JMenuItem();
+	JMenu mnuCommands = new JMenu();
+	JMenuItem mnuConvertTextures = new JMenuItem();
+	JMenu mnuHelp = new JMenu();
+	JMenuItem mnuAbout = new JMenuItem();
+	JMenuItem mnuSids = new JMenuItem();
 	JMenuItem mnuAddShapesPatch = new JMenuItem();
 
 	/**

@@ -39,8 +39,8 @@ public class MapNameFrame extends JFrame
         // Null layout: every component is placed by the absolute bounds set below.
         getContentPane().setLayout(null);
         this.setJMenuBar(null);
-        jLabel1.setText("Level Over Head Name:");
-        jLabel1.setBounds(new Rectangle(13, 76, 295, 23));
+        lblOverHeadName.setText("Level Over Head Name:");
+        lblOverHeadName.setBounds(new Rectangle(13, 76, 295, 23));
 
         txtOverHeadName.setText("");
         txtOverHeadName.setBounds(new Rectangle(13, 108, 315, 23));
@@ -56,14 +56,14 @@ public class MapNameFrame extends JFrame
         btnCancel.setText("Cancel");
         btnCancel.addActionListener(new MapNameFrame_btnCancel_actionAdapter(this));
 
-        this.getContentPane().add(jLabel3);
+        this.getContentPane().add(lblSelectionName);
         this.getContentPane().add(txtSelectionName);
-        this.getContentPane().add(jLabel1);
+        this.getContentPane().add(lblOverHeadName);
         this.getContentPane().add(txtOverHeadName);
         this.getContentPane().add(btnCancel);
         this.getContentPane().add(btnOK);
-        jLabel3.setText("Level Selection Name:");
-        jLabel3.setBounds(new Rectangle(13, 12, 295, 23));
+        lblSelectionName.setText("Level Selection Name:");
+        lblSelectionName.setBounds(new Rectangle(13, 12, 295, 23));
         // With no selection name, this returns before the frame is sized, titled or shown.
         if(model.getLevelSelectName(lvlIndex) == null) return;
         this.txtSelectionName.setText(model.getLevelSelectName(lvlIndex));
@@ -71,7 +71,7 @@ public class MapNameFrame extends JFrame
         // Unmerged maps have no separate selection name, so the field is disabled.
         if(!model.getIsMerged())
         {
-            jLabel3.setText("Level Selection Name: (merged maps only)");
+            lblSelectionName.setText("Level Selection Name: (merged maps only)");
             txtSelectionName.setEnabled(false);
         }
         addWindowListener(new WindowAdapter()
@@ -88,8 +88,8 @@ public class MapNameFrame extends JFrame
         this.setVisible(true);
     }
 
-    JLabel jLabel1 = new JLabel();
-    JLabel jLabel3 = new JLabel();
+    JLabel lblOverHeadName = new JLabel();
+    JLabel lblSelectionName = new JLabel();
     JTextField txtSelectionName = new JTextField();
     JTextField txtOverHeadName = new JTextField();
     JButton btnOK = new JButton();

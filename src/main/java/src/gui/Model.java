@@ -65,7 +65,7 @@ public class Model {
 		if (md == null || index < 0) {
 			return null;
 		}
-		return level(index).getlevelSelectName();
+		return level(index).getLevelSelectName();
 	}
 
 	public String getLevelSelectName() {

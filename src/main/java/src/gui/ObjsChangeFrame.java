@@ -24,7 +24,7 @@ public class ObjsChangeFrame extends JFrame {
 	private Model model;
 	private ObjsTableModel tableModel;
 	private short oldType, oldSubtype;
-	JLabel jLabel1 = new JLabel();
+	JLabel lblChangeEvery = new JLabel();
 	JComboBox cmbType = new JComboBox();
 	JComboBox cmbSubtype = new JComboBox();
 	JButton btnOK = new JButton();
@@ -51,9 +51,9 @@ public class ObjsChangeFrame extends JFrame {
 
 	private void jbInit() throws Exception {
 		getContentPane().setLayout(null);
-		jLabel1.setText("Change every " + StaticFunctions.OBJS_TYPES[oldType] + " \""
+		lblChangeEvery.setText("Change every " + StaticFunctions.OBJS_TYPES[oldType] + " \""
 				+ StaticFunctions.OBJS_SUBTYPES[oldType][oldSubtype] + "\" to:");
-		jLabel1.setBounds(new Rectangle(13, 12, 330, 23));
+		lblChangeEvery.setBounds(new Rectangle(13, 12, 330, 23));
 		// As in the objects table, sounds stay sounds and nothing else becomes a sound.
 		for(int i = (oldType == SOUND ? SOUND : 0); i < (oldType == SOUND ? SOUND + 1 : SOUND); i++) {
 			cmbType.addItem(StaticFunctions.OBJS_TYPES[i]);
@@ -82,7 +82,7 @@ public class ObjsChangeFrame extends JFrame {
 				btnOK_actionPerformed(e);
 			}
 		});
-		getContentPane().add(jLabel1);
+		getContentPane().add(lblChangeEvery);
 		getContentPane().add(cmbType);
 		getContentPane().add(cmbSubtype);
 		getContentPane().add(btnCancel);

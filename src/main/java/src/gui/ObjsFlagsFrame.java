@@ -28,7 +28,7 @@ public class ObjsFlagsFrame extends JFrame
 	JCheckBox chkPlatformSound = new JCheckBox();
 	JCheckBox chkBlind = new JCheckBox();
 	JCheckBox chkNetworkOnly = new JCheckBox();
-	JButton jButton1 = new JButton();
+	JButton btnOK = new JButton();
 
 	/**
 	 * Compared with entry.getType(). Any other type hides no boxes and ticks none.
@@ -109,10 +109,10 @@ public class ObjsFlagsFrame extends JFrame
 		chkTeleportIn.setText("Teleports in");
 		chkTeleportIn.setBounds(new Rectangle(8, 9, 154, 23));
 		chkTeleportIn.addActionListener(new src.gui.ObjsFlagsFrame_chkTeleportIn_actionAdapter(this));
-		jButton1.setBounds(new Rectangle(52, 153, 78, 26));
-		jButton1.setSelected(true);
-		jButton1.setText("OK");
-		jButton1.addActionListener(new src.gui.ObjsFlagsFrame_jButton1_actionAdapter(this));
+		btnOK.setBounds(new Rectangle(52, 153, 78, 26));
+		btnOK.setSelected(true);
+		btnOK.setText("OK");
+		btnOK.addActionListener(new src.gui.ObjsFlagsFrame_btnOK_actionAdapter(this));
 		chkFloats.addActionListener(new src.gui.ObjsFlagsFrame_chkFloats_actionAdapter(this));
 		
 		this.getContentPane().add(chkTeleportIn);
@@ -122,7 +122,7 @@ public class ObjsFlagsFrame extends JFrame
 		this.getContentPane().add(chkPlatformSound);
 		this.getContentPane().add(chkNetworkOnly);
 		this.getContentPane().add(chkBlind);
-		this.getContentPane().add(jButton1);
+		this.getContentPane().add(btnOK);
 		chkFloats.setEnabled(true);
 		chkFloats.setText("Floats");
 		chkFloats.setBounds(new Rectangle(8, 104, 165, 23));
@@ -142,7 +142,7 @@ public class ObjsFlagsFrame extends JFrame
 			}
 		});
 
-		jButton1.addKeyListener(new KeyAdapter()
+		btnOK.addKeyListener(new KeyAdapter()
 		{
 			public void keyPressed(KeyEvent e)
 			{
@@ -357,7 +357,7 @@ public class ObjsFlagsFrame extends JFrame
 		}
 	}
 
-	public void jButton1_actionPerformed(ActionEvent e)
+	public void btnOK_actionPerformed(ActionEvent e)
 	{
 		closeWindow();
 	}

@@ -18,7 +18,7 @@ import src.backend.ObjsEntry;
 public class ObjsQuestionFrame extends JFrame
 {
 	// GUI components
-	JLabel jLabel1 = new JLabel();
+	JLabel lblLineNumber = new JLabel();
 	JTextField txtLineNumber = new JTextField();
 	JButton btnOK = new JButton();
 
@@ -47,10 +47,10 @@ public class ObjsQuestionFrame extends JFrame
 	private void jbInit() throws Exception
 	{
 		this.getContentPane().setLayout(null);
-		jLabel1.setText("Line number of object:");
-		jLabel1.setBounds(new Rectangle(21, 13, 337, 23));
+		lblLineNumber.setText("Line number of object:");
+		lblLineNumber.setBounds(new Rectangle(21, 13, 337, 23));
 		btnOK.addActionListener(new src.gui.ObjsQuestionFrame_btnOK_actionAdapter(this));
-		this.getContentPane().add(jLabel1);
+		this.getContentPane().add(lblLineNumber);
 		btnOK.setBounds(new Rectangle(45, 68, 78, 26));
 		btnOK.setText("OK");
 		this.getContentPane().add(txtLineNumber);

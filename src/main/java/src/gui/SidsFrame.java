@@ -51,13 +51,13 @@ public class SidsFrame extends JFrame
 	private int clickCount;
 
 	//menu bar of the frame
-  JMenuBar jMenuBar1 = new JMenuBar();
+  JMenuBar mnuBar = new JMenuBar();
   //commands menu in the menu bar
-  JMenu jMenu1 = new JMenu();
+  JMenu mnuCommands = new JMenu();
   //properties menu item
-  JMenuItem jMenuItem1 = new JMenuItem();
+  JMenuItem mnuProperties = new JMenuItem();
   //flags menu item
-  JMenuItem jMenuItem2 = new JMenuItem();
+  JMenuItem mnuFlags = new JMenuItem();
 
 
 	/**
@@ -173,23 +173,23 @@ public class SidsFrame extends JFrame
     clickCount = 0;
 
 
-    jMenu1.setText("Commands");
-    jMenuItem1.setText("Properties (ctrl-p)");
-    jMenuItem1.addActionListener(new ActionListener() {
+    mnuCommands.setText("Commands");
+    mnuProperties.setText("Properties (ctrl-p)");
+    mnuProperties.addActionListener(new ActionListener() {
     public void actionPerformed(ActionEvent e) {
     mnuProperties_actionPerformed(e);
     }
     });
-    jMenuItem2.setText("Flags (ctrl-f)");
-    jMenuItem2.addActionListener(new ActionListener() {
+    mnuFlags.setText("Flags (ctrl-f)");
+    mnuFlags.addActionListener(new ActionListener() {
     public void actionPerformed(ActionEvent e) {
     mnuFlags_actionPerformed(e);
     }
     });
-    jMenuBar1.add(jMenu1);
-    jMenu1.add(jMenuItem1);
-    jMenu1.add(jMenuItem2);
-    this.setJMenuBar(jMenuBar1);
+    mnuBar.add(mnuCommands);
+    mnuCommands.add(mnuProperties);
+    mnuCommands.add(mnuFlags);
+    this.setJMenuBar(mnuBar);
 
     table.addKeyListener(new KeyAdapter()
     {

@@ -47,8 +47,8 @@ public class MapDataTest {
         assertTrue(md.isMergedMapFile());
         assertEquals(2, md.getNumLevels());
         Level arrival = md.getLevel(0), duel = md.getLevel(1);
-        assertEquals("Arrival", arrival.getlevelSelectName());
-        assertEquals("Duel", duel.getlevelSelectName());
+        assertEquals("Arrival", arrival.getLevelSelectName());
+        assertEquals("Duel", duel.getLevelSelectName());
         assertEquals(3, arrival.getFlags());
         assertEquals(12, duel.getFlags());
         assertEquals("Duel", duel.getMinfChunk().getName());
@@ -70,7 +70,7 @@ public class MapDataTest {
         MapData md = new MapData(TestMaps.copy("unmerged.sceA"));
         assertFalse(md.isMergedMapFile());
         assertEquals(1, md.getNumLevels());
-        assertEquals("Solo", md.getLevel(0).getlevelSelectName());
+        assertEquals("Solo", md.getLevel(0).getLevelSelectName());
         assertEquals(1, md.getLevel(0).getFlags());
     }
 
@@ -78,13 +78,13 @@ public class MapDataTest {
     public void opensAndSavesMacBinaryMaps() throws Exception {
         MapData unmerged = new MapData(TestMaps.copy("unmerged.bin"));
         assertFalse(unmerged.isMergedMapFile());
-        assertEquals("Solo", unmerged.getLevel(0).getlevelSelectName());
+        assertEquals("Solo", unmerged.getLevel(0).getLevelSelectName());
 
         String path = TestMaps.copy("merged.bin");
         MapData md = new MapData(path);
         assertTrue(md.getIsValidMap());
         assertTrue(md.isMergedMapFile());
-        assertEquals("Duel", md.getLevel(1).getlevelSelectName());
+        assertEquals("Duel", md.getLevel(1).getLevelSelectName());
         md.getLevel(0).getObjsChunk().addEntry();
         md.write();
 
@@ -125,7 +125,7 @@ public class MapDataTest {
         md.write();
 
         MapData back = new MapData(path);
-        assertEquals("Renamed", back.getLevel(1).getlevelSelectName());
+        assertEquals("Renamed", back.getLevel(1).getLevelSelectName());
         assertEquals(0.5, back.getLevel(1).getObjsChunk().getEntry(1).getX(), 0.001);
         assertEquals(8, back.getLevel(0).getMinfChunk().getMission());
     }
@@ -142,8 +142,8 @@ public class MapDataTest {
 
         assertArrayEquals(before, bytes(path));
         MapData back = new MapData(other);
-        assertEquals("Elsewhere", back.getLevel(0).getlevelSelectName());
-        assertEquals("Duel", back.getLevel(1).getlevelSelectName());
+        assertEquals("Elsewhere", back.getLevel(0).getLevelSelectName());
+        assertEquals("Duel", back.getLevel(1).getLevelSelectName());
     }
 
     @Test
@@ -162,8 +162,8 @@ public class MapDataTest {
 
         MapData back = new MapData(path);
         Level a = back.getLevel(0), d = back.getLevel(1);
-        assertEquals("Arrival", a.getlevelSelectName());
-        assertEquals("Duel", d.getlevelSelectName());
+        assertEquals("Arrival", a.getLevelSelectName());
+        assertEquals("Duel", d.getLevelSelectName());
         assertEquals(8, a.getObjsChunk().getNumEntries());
         assertEquals("a new comment", a.getJuceChunk().getComment().trim());
         assertArrayEquals(patch, a.getShPaChunk().getPatch().getData());

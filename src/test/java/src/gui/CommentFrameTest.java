@@ -19,13 +19,13 @@ public class CommentFrameTest {
 		String path = TestMaps.copy("merged.sceA");
 		FlagsFrame frame = OpenMap.open(path);
 		// Arrival has no JUCE chunk.
-		frame.jMenuItem7.doClick();
+		frame.mnuComment.doClick();
 		CommentFrame comment = OpenMap.window(CommentFrame.class);
 		assertEquals("", comment.txtComment.getText());
 		comment.txtComment.setText("a new comment");
 		comment.btnOK.doClick();
 		frame.levelSelector.setSelectedIndex(1);
-		frame.jMenuItem7.doClick();
+		frame.mnuComment.doClick();
 		comment = OpenMap.window(CommentFrame.class);
 		assertEquals("an old comment", comment.txtComment.getText());
 		comment.txtComment.setText("changed");
@@ -35,7 +35,7 @@ public class CommentFrameTest {
 		MapData reopened = new MapData(path);
 		assertEquals("a new comment", reopened.getLevel(0).getJuceChunk().getComment());
 		assertEquals("changed", reopened.getLevel(1).getJuceChunk().getComment());
-		assertEquals("Duel", reopened.getLevel(1).getlevelSelectName());
+		assertEquals("Duel", reopened.getLevel(1).getLevelSelectName());
 		assertEquals(7, reopened.getLevel(1).getObjsChunk().getNumEntries());
 	}
 }

@@ -28,7 +28,7 @@ public class ConvertFrameTest {
         script.deleteOnExit();
         Files.write(script.toPath(), "17,6-20,3\nnot a line\n17,0-21,4\n".getBytes());
         FlagsFrame f = OpenMap.open(path);
-        f.jMenuItem12.doClick();
+        f.mnuConvertTextures.doClick();
         ConvertFrame c = OpenMap.window(ConvertFrame.class);
 
         c.txtFromBitmap.setText("5");

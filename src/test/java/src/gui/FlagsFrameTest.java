@@ -44,7 +44,7 @@ public class FlagsFrameTest {
 	}
 
 	private static void save(FlagsFrame f) {
-		f.jMenuItem2.doClick();
+		f.mnuSave.doClick();
 		done(f);
 	}
 
@@ -189,13 +189,13 @@ public class FlagsFrameTest {
 		FlagsFrame f = open(path);
 		f.chkKOTH.doClick();
 		OpenMap.choose(copy);
-		f.jMenuItem6.doClick();
+		f.mnuSaveAs.doClick();
 		done(f);
 		assertEquals("JUICE - " + copy.getName(), f.getTitle());
 		assertArrayEquals(old, Files.readAllBytes(Paths.get(path)));
 		MapData saved = new MapData(copy.getPath());
 		assertEquals(1 | 2 | 16, saved.getLevel(0).getFlags());
-		assertEquals("Duel", saved.getLevel(1).getlevelSelectName());
+		assertEquals("Duel", saved.getLevel(1).getLevelSelectName());
 	}
 
 	@Test
@@ -211,7 +211,7 @@ public class FlagsFrameTest {
 		assertEquals("Showdown", f.levelSelector.getSelectedItem());
 		save(f);
 		Level duel = new MapData(path).getLevel(1);
-		assertEquals("Showdown", duel.getlevelSelectName());
+		assertEquals("Showdown", duel.getLevelSelectName());
 		assertEquals("High Noon", duel.getMinfChunk().getName());
 	}
 
@@ -239,13 +239,13 @@ public class FlagsFrameTest {
 		assertArrayEquals(data, md.getLevel(1).getShPaChunk().getPatch().getData());
 		assertEquals(1, md.getLevel(1).getChunks().stream()
 				.filter(c -> c instanceof src.backend.ShPaChunk).count());
-		assertEquals("Arrival", md.getLevel(0).getlevelSelectName());
+		assertEquals("Arrival", md.getLevel(0).getLevelSelectName());
 	}
 
 	@Test
 	public void aboutShowsTheVersion() {
-		new FlagsFrame().jMenuItem13.doClick();
+		new FlagsFrame().mnuAbout.doClick();
 		AboutFrame about = OpenMap.window(AboutFrame.class);
-		assertTrue(about.jLabel1.getText().contains(StaticFunctions.getVersion()));
+		assertTrue(about.lblVersion.getText().contains(StaticFunctions.getVersion()));
 	}
 }

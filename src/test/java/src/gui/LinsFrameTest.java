@@ -21,7 +21,7 @@ public class LinsFrameTest {
 	public void showsLinesAndSavesFlagEdits() throws Exception {
 		String path = TestMaps.copy("merged.sceA");
 		FlagsFrame frame = OpenMap.open(path);
-		frame.jMenuItem11.doClick();
+		frame.mnuLins.doClick();
 		LinsFrame lins = OpenMap.window(LinsFrame.class);
 		assertEquals(7, lins.table.getRowCount());
 		assertEquals(Boolean.TRUE, lins.table.getValueAt(0, LinsTableModel.LINS_SOLID));

@@ -32,7 +32,7 @@ public class ObjsChangeFrameTest {
 	public void changesEveryObjectOfTheSelectedKind() throws Exception {
 		String path = TestMaps.copy("merged.sceA");
 		FlagsFrame frame = OpenMap.open(path);
-		frame.jMenuItem9.doClick();
+		frame.mnuObjs.doClick();
 		ObjsFrame objs = OpenMap.window(ObjsFrame.class);
 		JTable table = OpenMap.find(objs, JTable.class);
 		assertEquals(2, count(table, "Magnum"));

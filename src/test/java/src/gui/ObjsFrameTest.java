@@ -36,7 +36,7 @@ public class ObjsFrameTest {
     public void commandsChangeTheObjectsAndPlacementCountsAndAreSaved() throws Exception {
         String path = TestMaps.copy("merged.sceA");
         FlagsFrame f = OpenMap.open(path);
-        f.jMenuItem9.doClick();
+        f.mnuObjs.doClick();
         ObjsFrame o = OpenMap.window(ObjsFrame.class);
         t = OpenMap.find(o, JTable.class);
         tm = (ObjsTableModel) t.getModel();
@@ -77,7 +77,7 @@ public class ObjsFrameTest {
         o.mnuCommandsEditFlags.doClick();
         ObjsFlagsFrame flags = OpenMap.window(ObjsFlagsFrame.class);
         flags.chkBlind.doClick();
-        flags.jButton1.doClick();
+        flags.btnOK.doClick();
 
         OpenMap.model(f).writeData();
         Model m = OpenMap.model(OpenMap.open(path));

@@ -23,7 +23,7 @@ public class PlacFrameTest {
 	public void editsAndAutoFillsItemsAndShowsMonsters() throws Exception {
 		String path = TestMaps.copy("merged.sceA");
 		FlagsFrame frame = OpenMap.open(path);
-		frame.jMenuItem4.doClick();
+		frame.mnuItemParams.doClick();
 		PlacFrame items = OpenMap.window(PlacFrame.class);
 		assertEquals(36, items.table.getRowCount());
 		assertEquals("Magnum", items.table.getValueAt(1, 0));
@@ -40,7 +40,7 @@ public class PlacFrameTest {
 		assertEquals(50, items.table.getValueAt(1, 5));
 
 		items.dispose();
-		frame.jMenuItem5.doClick();
+		frame.mnuMonsterParams.doClick();
 		PlacFrame monsters = OpenMap.window(PlacFrame.class);
 		assertEquals(47, monsters.table.getRowCount());
 		assertEquals("Player", monsters.table.getValueAt(0, 0));

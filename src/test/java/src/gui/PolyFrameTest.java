@@ -22,7 +22,7 @@ public class PolyFrameTest {
     public void typeAndPermutationEditsAreSavedAndHeaderSorts() throws Exception {
         String path = TestMaps.copy("merged.sceA");
         FlagsFrame f = OpenMap.open(path);
-        f.jMenuItem8.doClick();
+        f.mnuPolys.doClick();
         JTable t = OpenMap.find(OpenMap.window(PolyFrame.class), JTable.class);
         assertEquals(2, t.getRowCount());
         assertEquals("Platform", t.getValueAt(1, 1));

@@ -20,12 +20,12 @@ public class SidsFrameTest {
         String path = TestMaps.copy("merged.sceA");
         FlagsFrame f = OpenMap.open(path);
         OpenMap.model(f).getSide(0, 1).setFlags((short) 0x80); // a bit that no box shows
-        f.jMenuItem14.doClick();
+        f.mnuSids.doClick();
         SidsFrame s = OpenMap.window(SidsFrame.class);
         s.table.setValueAt("Low", 2, 1);
         s.table.setRowSelectionInterval(1, 1);
 
-        s.jMenuItem1.doClick();
+        s.mnuProperties.doClick();
         SidsPropertiesFrame p = OpenMap.window(SidsPropertiesFrame.class);
         p.cmbPriCol.setSelectedIndex(2);
         p.txtPriBit.setText("9");
@@ -41,7 +41,7 @@ public class SidsFrameTest {
         p.txtPriLight.setText(light);
         p.btnOK.doClick();
 
-        s.jMenuItem2.doClick();
+        s.mnuFlags.doClick();
         SidsFlagsFrame fl = OpenMap.window(SidsFlagsFrame.class);
         fl.chkIsCP.setSelected(true);
         fl.btnOK.doClick();

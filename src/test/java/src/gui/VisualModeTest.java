@@ -25,7 +25,7 @@ public class VisualModeTest {
 	@Test
 	public void drawsTheCurrentLevelAndZoomsAndPans() throws Exception {
 		FlagsFrame frame = OpenMap.open(TestMaps.copy("merged.sceA"));
-		frame.jMenuItem10.doClick();
+		frame.mnuVisualMode.doClick();
 		VisualMode visual = OpenMap.window(VisualMode.class);
 		MapCanvas canvas = visual.canvas;
 		assertArrayEquals(new int[] {512, 512, 0}, canvas.getCameraPosition());

@@ -131,7 +131,7 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
             g.drawImage(mapIconCameraPositionImage, p.x, p.y, this);
 
             g.setColor(Color.black);
-            g.drawString(levelForDraw.getlevelSelectName(), 0, MapCanvas.MENUBAR_HEIGHT);
+            g.drawString(levelForDraw.getLevelSelectName(), 0, MapCanvas.MENUBAR_HEIGHT);
         }
         Point offset = scroller.getOffset();
         g.drawString("Offset:" + offset.x + "," + offset.y, 0, MapCanvas.MENUBAR_HEIGHT + MapCanvas.FONT_HEIGHT);

@@ -50,7 +50,7 @@ public class SelectLevelDialog extends JDialog implements ActionListener {
 		levelTable.setPreferredScrollableViewportSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT - 100));
 		// Each level becomes a column headed by its name, with the name in the one row too, so the choice is a column index.
 		for(int i = 0; i < levels.size(); i++)
-			levelTableModel.addColumn(((Level)levels.get(i)).getlevelSelectName(), new Object[] {((Level)levels.get(i)).getlevelSelectName()});
+			levelTableModel.addColumn(((Level)levels.get(i)).getLevelSelectName(), new Object[] {((Level)levels.get(i)).getLevelSelectName()});
 		// Each column is as wide as its name, and the table scrolls sideways past the dialog.
 		for(int i = 0; i < levelTable.getColumnCount(); i++)
 			levelTable.getColumnModel().getColumn(i).setPreferredWidth(levelTable.getTableHeader().getFontMetrics(levelTable.getTableHeader().getFont()).stringWidth(levelTable.getColumnName(i)) + 16);

@@ -6,17 +6,17 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the OK button's action events to the frame's close handler.
  */
-class ObjsFlagsFrame_jButton1_actionAdapter implements ActionListener
+class ObjsFlagsFrame_btnOK_actionAdapter implements ActionListener
 {
   private ObjsFlagsFrame adaptee;
 
-  ObjsFlagsFrame_jButton1_actionAdapter(ObjsFlagsFrame adaptee)
+  ObjsFlagsFrame_btnOK_actionAdapter(ObjsFlagsFrame adaptee)
   {
     this.adaptee = adaptee;
   }
 
   public void actionPerformed(ActionEvent e)
   {
-    adaptee.jButton1_actionPerformed(e);
+    adaptee.btnOK_actionPerformed(e);
   }
 }
