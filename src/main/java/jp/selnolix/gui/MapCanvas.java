@@ -127,7 +127,7 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
             Point p = getViewPointFromWorldPoint((short)cameraPosition[0], (short)cameraPosition[1]);
             // The camera angle is negated and turned a quarter turn, unlike object facings which
             // drawTriangle gets directly.
-            drawTriangle(-cameraDirectionRadian + 1.5707963267948966D, p.x, p.y, Color.blue, g);
+            drawTriangle(-cameraDirectionRadian + Math.PI / 2, p.x, p.y, Color.blue, g);
             g.drawImage(mapIconCameraPositionImage, p.x, p.y, this);
 
             g.setColor(Color.black);
@@ -205,8 +205,8 @@ public class MapCanvas extends JPanel implements MouseInputListener, KeyListener
             ObjsEntry obj = levelForDraw.getObjsChunk().getEntry(i);
             // Positions are scaled by 1024 and cut to 16 bits, e.g. 2.5 gives 2560; values of 32.0
             // or more, or below -32.0, wrap through the short cast.
-            short worldX = (short)(int)(obj.getX() * 1024D);
-            short worldY = (short)(int)(obj.getY() * 1024D);
+            short worldX = (short)(obj.getX() * 1024D);
+            short worldY = (short)(obj.getY() * 1024D);
             int subtype = obj.getSubtype();
             int type = obj.getType();
             Point v = getViewPointFromWorldPoint(worldX, worldY);
