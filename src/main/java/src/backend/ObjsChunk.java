@@ -121,9 +121,8 @@ public class ObjsChunk extends Chunk {
 	}
 
 	public void addEntry(ObjsEntry oe){
-		int len = ObjsEntry.ENTRY_LENGTH;
 		entries.add(oe);
-		header.autoAdjust(len);
+		header.autoAdjust(ObjsEntry.ENTRY_LENGTH);
 		oe.changePlacData(1);
 		numEntries++;
 	}
